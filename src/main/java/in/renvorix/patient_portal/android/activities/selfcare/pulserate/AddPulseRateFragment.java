@@ -1,0 +1,206 @@
+package in.renvorix.patient_portal.android.activities.selfcare.pulserate;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import in.renvorix.patient_portal.android.R;
+import in.renvorix.patient_portal.android.activities.selfcare.SelfCareListFragment;
+import in.renvorix.patient_portal.android.api.ApiInterface;
+import in.renvorix.patient_portal.android.pojos.PulseRateModel;
+import in.renvorix.patient_portal.android.utility.CalculateDate;
+import in.renvorix.patient_portal.android.utility.Constants;
+import in.renvorix.patient_portal.android.utility.DataProcessor;
+
+import java.util.Calendar;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AddPulseRateFragment extends Fragment {
+
+    SeekBar seekbar1;
+    Button btn_add;
+    TextView txt_result, textview_date;
+    RelativeLayout layout_datepicker;
+    TimePicker timePicker;
+    private int mSecond, mHour, mMinute, mYear, mMonth, mDay;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.self_care_pulse_rate_fragment, container, false);
+
+        btn_add = (Button) rootView.findViewById(R.id.btn_add);
+        textview_date = (TextView) rootView.findViewById(R.id.textview_date);
+        layout_datepicker = (RelativeLayout) rootView.findViewById(R.id.layout_datepicker);
+        txt_result = rootView.findViewById(R.id.txt_result);
+        seekbar1 = rootView.findViewById(R.id.seekbar1);
+
+        textview_date.setText(CalculateDate.getCurrentDateTimeInString());
+
+        layout_datepicker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDatePicker();
+            }
+        });
+
+        seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+                //Thumb color changing
+                int result = i + 40;
+                txt_result.setText(String.valueOf(result));
+                if(result<60){
+                    seekbar1.getThumb().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
+                    seekBar.getProgressDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
+
+                }else if(result>=60&&result<100){
+                    seekbar1.getThumb().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
+                    seekBar.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
+                }
+                else if(result>=110&&result<140){
+                    seekbar1.getThumb().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
+                    seekBar.getProgressDrawable().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
+                }  else if(result>140) {
+                    seekbar1.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+                    seekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+                }
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        btn_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String pulseValue = txt_result.getText().toString();
+                String date = textview_date.getText().toString();
+                long createdAt = CalculateDate.getCurrentDateTimeInMilisecond();
+                String userId = DataProcessor.getStr("userId");
+
+                if (pulseValue.equals("") || pulseValue.equals("0") || pulseValue == "0") {
+                    Toast.makeText(getActivity(), "Please Select a pulse value", Toast.LENGTH_SHORT).show();
+                } else {
+                    PulseRateModel pulseRateModel = new PulseRateModel(pulseValue, null, date, createdAt, userId, createdAt,
+                            "", "", "");
+                    addPulseRateApi(userId, pulseRateModel);
+                }
+            }
+        });
+        return rootView;
+    }
+
+
+    public void addPulseRateApi(String userId, PulseRateModel pulseRateModel) {
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+
+        Call<PulseRateModel> call = apiInterface.addPulseRateData(userId, pulseRateModel);
+        System.out.println("=======================Add PulseRate Data=========================================");
+        System.out.println(call.request().url());
+        System.out.println("==================================================================");
+
+        call.enqueue(new Callback<PulseRateModel>() {
+            @Override
+            public void onResponse(Call<PulseRateModel> call, Response<PulseRateModel> response) {
+                if (response.isSuccessful()) {
+                    showFragment("Pulse");
+                } else {
+                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PulseRateModel> call, Throwable t) {
+            }
+        });
+    }
+
+    private void showFragment(String arg) {
+        Fragment fragment = new SelfCareListFragment();
+        Bundle args = new Bundle();
+        args.putString("CALLER", arg);
+        fragment.setArguments(args);
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_layout, fragment);
+        fragmentTransaction.commit();
+    }
+
+    //Datepicker
+    public void showDatePicker() {
+        final Calendar calendar = Calendar.getInstance();
+        mDay = calendar.get(Calendar.DAY_OF_MONTH);
+        mMonth = calendar.get(Calendar.MONTH);
+        mYear = calendar.get(Calendar.YEAR);
+
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
+                new DatePickerDialog.OnDateSetListener() {
+
+                    @Override
+                    public void onDateSet(DatePicker view, int year,
+                                          int monthOfYear, int dayOfMonth) {
+
+                        String month = Constants.MONTHS[monthOfYear];
+                        textview_date.setText(dayOfMonth + "-" + month + "-" + year);
+
+                        //time picker
+                        showTimePicker();
+                    }
+                }, mYear, mMonth, mDay);
+
+        datePickerDialog.show();
+    }
+
+    public void showTimePicker() {
+
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                String dateText = textview_date.getText().toString();
+                String timeText = hour + ":" + minute;
+                textview_date.setText(dateText + " " + timeText);
+            }
+        }, mHour, mMinute, false);
+        timePickerDialog.show();
+    }
+
+}
