@@ -32,21 +32,21 @@ public class FriendsActivity extends CommonActivity implements BottomSheetDialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_appbar);
 
-        super.initAppbar(findViewById(R.id_2.coordinatorLayout));
+        super.initAppbar(findViewById(R.id.coordinatorLayout));
         super.initToolbar("Friends");
 
         super.showFabButton(false);
 
-        initBottomNavigation(findViewById(R.id_2.coordinatorLayout));
+        initBottomNavigation(findViewById(R.id.coordinatorLayout));
     }
 
     private void initBottomNavigation(View coordinatorLayout) {
-        final BottomNavigationView bottomNavigationView = coordinatorLayout.findViewById(R.id_2.bottom_nav);
+        final BottomNavigationView bottomNavigationView = coordinatorLayout.findViewById(R.id.bottom_nav);
         bottomNavigationView.inflateMenu(R.menu.friends_bottom_naviagtion);
 
         setFragment(fragmentICareForYou);
 
-        AppBarLayout appBarLayout = findViewById(R.id_2.app_bar_layout);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         appBarLayout.setExpanded(false, true);
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -54,24 +54,24 @@ public class FriendsActivity extends CommonActivity implements BottomSheetDialog
             public boolean onNavigationItemSelected(MenuItem item) {
 
                 switch (item.getItemId()) {
-                    case R.id_2.nav_i_care_for_you:
+                    case R.id.nav_i_care_for_you:
                         Utility.changeMenuColor(bottomNavigationView,0);
                         initCollapsableToolbar("I Care For You");
                         setFragment(fragmentICareForYou);
                         return true;
 
-                    case R.id_2.nav_you_care_for_me:
+                    case R.id.nav_you_care_for_me:
                         Utility.changeMenuColor(bottomNavigationView,1);
                         initCollapsableToolbar("U Care For Me");
                         setFragment(fragmentYouCareForMe);
                         return true;
 
-                    case R.id_2.nav_send_request:
+                    case R.id.nav_send_request:
                         Utility.changeMenuColor(bottomNavigationView,2);
                         initCollapsableToolbar("Send Request");
                         return true;
 
-                    case R.id_2.nav_approve_request:
+                    case R.id.nav_approve_request:
                         Utility.changeMenuColor(bottomNavigationView,3);
                         initCollapsableToolbar("Approve Request");
                         setFragment(fragmentApproveRequest);
@@ -84,7 +84,7 @@ public class FriendsActivity extends CommonActivity implements BottomSheetDialog
 
     private void setFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id_2.container_layout, fragment);
+        fragmentTransaction.replace(R.id.container_layout, fragment);
         fragmentTransaction.commit();
     }
 

@@ -38,7 +38,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private int REQUEST_CODE=101;
     FloatingActionButton fab_btn;
     ImageView btn_logo_click;
-    private static String url = "https://portal.example/version.json";
+    private static String url = System.getProperty("portal.version_url", "https://portal.example/version.json");
     String VersionUpdate;
 
     @Override

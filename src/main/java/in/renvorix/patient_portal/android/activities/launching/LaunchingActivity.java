@@ -39,7 +39,6 @@ public class LaunchingActivity extends CommonActivity {
 
     @Override
     protected void onResume() {
-        startActivity(getIntent());
         super.onResume();
     }
 

@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     public void postChangePassword(String cuid,  ChangePasswordBean changePasswordBean){
         Utility.showProgressDialog(this);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL).
                 addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Call<LoginResponse> myresponse = apiInterface.changePassword(cuid,changePasswordBean);

@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends CommonActivity implements View.OnCli
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder().client(client)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -194,7 +194,7 @@ public class LoginActivity extends CommonActivity implements View.OnClickListene
 
         Utility.showProgressDialog(LoginActivity.this);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -253,7 +253,7 @@ public class LoginActivity extends CommonActivity implements View.OnClickListene
     public void getPatientDetailsApi(String userId){
         Utility.showProgressDialog(this);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

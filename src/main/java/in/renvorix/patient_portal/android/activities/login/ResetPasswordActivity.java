@@ -89,7 +89,7 @@ public class ResetPasswordActivity extends CommonActivity implements View.OnClic
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder().client(client)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -119,7 +119,7 @@ public class SignUpActivity extends CommonActivity implements View.OnClickListen
     public void postUserDetailsAPI(String tag, SelfRegistrationModel body) {
         Utility.showProgressDialog(this);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

@@ -80,7 +80,7 @@ public class ProfileActivity extends CommonActivity implements View.OnClickListe
 
     public void callPatientDetailsApi(String userId) {
 
-        String baseUrl = "http://203.0.113.10:8081/PatientPortal/";
+        String baseUrl = ApiInterface.BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

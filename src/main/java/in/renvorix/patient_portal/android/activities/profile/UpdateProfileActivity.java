@@ -287,7 +287,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
     //all country
     public void getAllCountryApi(){
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/";
+        String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
         Call<List<CountryBeanAndroid>> call=apiInterface.getAllCountry();
@@ -319,7 +319,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
     //all state
     public void getAllStateApi(String countryName){
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/";
+        String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
         Call<List<StateBeanAndroid>> call=apiInterface.getAllStateByCountry(countryName);
@@ -353,7 +353,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
     //all city
     public void getAllCityApi(String stateCode){
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/";
+        String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
         Call<List<CityModel>> call=apiInterface.getAllCityByState(stateCode);
@@ -389,7 +389,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public  void getProfileApi(String userId){
         ServiceUtility.showProgressDialog(this);
 
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/";
+        String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
         Call<PatientDetails> call=apiInterface.getPatientDetailsAndroid(userId);
@@ -431,7 +431,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
 
     public void postUpdateProfileDataApi(String userId,PatientPortalDTO patientPortalDTO){
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/";
+        String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
         Call<ServerResponseUpdateProfile> call=apiInterface.updateProfile(userId,patientPortalDTO);

@@ -99,7 +99,7 @@ public class SelfCareListFragment extends Fragment {
         Utility.showProgressDialog(getContext());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiInterface service = retrofit.create(ApiInterface.class);

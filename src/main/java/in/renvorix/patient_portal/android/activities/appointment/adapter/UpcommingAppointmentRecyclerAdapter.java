@@ -228,7 +228,7 @@ public class UpcommingAppointmentRecyclerAdapter extends RecyclerView.Adapter<Up
     public void callCancelAppointment(final int position, String userId, String appointmentId, String cancellationReasonValue) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<ResponseEntity> call = retrofit.create(ApiInterface.class).cancelAppointment(userId, appointmentId, cancellationReasonValue);
@@ -261,7 +261,7 @@ public class UpcommingAppointmentRecyclerAdapter extends RecyclerView.Adapter<Up
 
     public void downloadAppointment(String appointmentNumber) {
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        String downloadUrl = "http://203.0.113.10:8081/PatientPortal/downloadAppointmentPDF?appointmentNumber=" + appointmentNumber;
+        String downloadUrl = ApiInterface.BASE_URL + "downloadAppointmentPDF?appointmentNumber=" + appointmentNumber;
 
         System.out.println("==========================================URL==============================================================================================");
         System.out.println("URL: " + downloadUrl);

@@ -85,7 +85,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
             @Override
             public void onDownloadAppointmentClick(View view, int position, PatientAppointmentBean entity) {
 
-                String url = "http://203.0.113.10:8081/PatientPortal/downloadAppointmentPDF?appointmentNumber=" + entity.getAppointmentNumber();
+                String url = ApiInterface.BASE_URL + "downloadAppointmentPDF?appointmentNumber=" + entity.getAppointmentNumber();
                 if (ActivityCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -163,7 +163,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
         layout_error.setVisibility(View.GONE);
         Utility.showProgressDialog(getContext());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
@@ -184,7 +184,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
                             @Override
                             public void onDownloadAppointmentClick(View view, int position, PatientAppointmentBean entity) {
 
-                                String url = "http://203.0.113.10:8081/PatientPortal/downloadAppointmentPDF?appointmentNumber=" + entity.getAppointmentNumber();
+                                String url = ApiInterface.BASE_URL + "downloadAppointmentPDF?appointmentNumber=" + entity.getAppointmentNumber();
 
                                 downloadImageUsingAsyncTask(url);
                             }
@@ -324,7 +324,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
 
     public void callCancelAppointment(final int position, final String userId, final String appointmentId, final String cancelId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);

@@ -77,7 +77,7 @@ public class ClinicFacilityBottomSheetDialog extends BottomSheetDialogFragment{
 
     public void callClinicDeailsApi(String CLINIC_ID){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

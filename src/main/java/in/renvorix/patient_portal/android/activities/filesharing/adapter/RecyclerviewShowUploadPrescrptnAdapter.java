@@ -1,5 +1,6 @@
 package in.renvorix.patient_portal.android.activities.filesharing.adapter;
 
+import in.renvorix.patient_portal.android.api.ApiInterface;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -67,7 +68,7 @@ public class RecyclerviewShowUploadPrescrptnAdapter extends RecyclerView.Adapter
         type = TYPE_OF_PRESCRIPTION.get(type.toLowerCase());
         holder.text_image_type.setText(type);
 
-        String imageUrl = "http://203.0.113.10:8081/PatientPortal/downloadPrescriptionAndroid?fileName=" + fileName + "&loginperson=" + DataProcessor.getStr("userId");
+        String imageUrl = ApiInterface.UPLOAD_PRESCRIPTION_URL + fileName + "&loginperson=" + DataProcessor.getStr("userId");
         System.out.println("=========================================================================");
         System.out.println(imageUrl);
         System.out.println("=========================================================================");
@@ -142,11 +143,11 @@ public class RecyclerviewShowUploadPrescrptnAdapter extends RecyclerView.Adapter
 
         public viewHolder(View itemView) {
             super(itemView);
-            image_download_prescrptn = itemView.findViewById(R.id_2.image_download_prescrptn);
-            img_share_option = itemView.findViewById(R.id_2.img_share_option);
-            text_image_date = itemView.findViewById(R.id_2.text_image_date);
-            text_image_type = itemView.findViewById(R.id_2.text_image_type);
-            text_image_desc = itemView.findViewById(R.id_2.text_image_desc);
+            image_download_prescrptn = itemView.findViewById(R.id.image_download_prescrptn);
+            img_share_option = itemView.findViewById(R.id.img_share_option);
+            text_image_date = itemView.findViewById(R.id.text_image_date);
+            text_image_type = itemView.findViewById(R.id.text_image_type);
+            text_image_desc = itemView.findViewById(R.id.text_image_desc);
             img_share_option.setOnClickListener(this);
         }
 

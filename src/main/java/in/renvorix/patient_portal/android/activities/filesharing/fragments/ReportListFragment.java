@@ -252,7 +252,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         switch (item.getItemId()) {
             case R.id.id_download:
                 String userName2 = DataProcessor.getStr("userId");
-                String url = "http://203.0.113.10:8081/PatientPortal/downloadPrescriptionAndroid?fileName=" + LIST_DATA.get(ADAPTER_POSITION).getFileName() + "&loginperson=" + userName2;
+                String url = ApiInterface.UPLOAD_PRESCRIPTION_URL + LIST_DATA.get(ADAPTER_POSITION).getFileName() + "&loginperson=" + userName2;
                 System.out.println("=====================================================" + url);
 
                 if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
@@ -284,7 +284,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         Utility.showProgressDialog(getActivity());
 
         /* 3). build api call */
-        Retrofit retrfit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/")
+        Retrofit retrfit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Call<List<ShowAllPrescrptnModel>> call = retrfit.create(ApiInterface.class).showPrescription(userName);
         System.out.println("=======================URL - AllFileList=========================================");
@@ -362,7 +362,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
     public void callDeleteApi(int position, String userName, String fileName) {
         /* 1). show loader */
         Utility.showProgressDialog(getActivity());
-        Retrofit retrfit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/")
+        Retrofit retrfit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Call<ServerResponseFileUpload> call = retrfit.create(ApiInterface.class).deleteUploadedFile(userName, fileName);
         System.out.println("=======================DeletePrescriptionAndroid(GiveAccess)=========================================");
@@ -404,7 +404,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         /* 2). create retrofit object */
         Retrofit retrfit = new Retrofit.Builder()
                 .client(httpClient.build())
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         /* 3). create call object*/
         Call<RemainingFileSpace> call = retrfit.create(ApiInterface.class).remainingFileSpace(userName);
@@ -468,7 +468,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 String userName2 = DataProcessor.getStr("userId");
                 String renvorixID = edit_text_renvorix_id.getText().toString();
                 String fileName = LIST_DATA.get(position).getFileName();
-                String url = "http://203.0.113.10:8081/PatientPortal/downloadPrescriptionAndroid?fileName=" + fileName;
+                String url = ApiInterface.UPLOAD_PRESCRIPTION_URL + fileName;
                 String personType = spinner.getSelectedItem().toString().toLowerCase();
                 String sendTo = TYPE_OF_PRESCRIPTION.get(personType);
                 getSharePrescriptionApi(userName2, renvorixID, url, sendTo);
@@ -486,7 +486,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
     }
 
     public void getSharePrescriptionApi(String loginPerson, String targetId, String fileUrl, String loginType) {
-        Retrofit retrfit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrfit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         Call<SharePrescription> call = retrfit.create(ApiInterface.class).sharePrescription(loginPerson, targetId, fileUrl, loginType);
         System.out.println("=======================SharePrescriptionAndroid(GiveAccess)=========================================");
         System.out.println(call.request().url());

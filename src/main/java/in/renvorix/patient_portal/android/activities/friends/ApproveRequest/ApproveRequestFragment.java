@@ -64,7 +64,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
 
     @Override
     public void initWidgets(View view) {
-        recyclerview  = view.findViewById(R.id_2.recyclerview);
+        recyclerview  = view.findViewById(R.id.recyclerview);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(linearLayoutManager);
@@ -75,7 +75,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
         recyclerview.addItemDecoration(dividerItemDecoration);
         listAdapter = new ApproveRequestRecyclerAdapter(getActivity() , LIST_DATA,listner);
 
-        layout_error = view.findViewById(R.id_2.layout_error);
+        layout_error = view.findViewById(R.id.layout_error);
         layout_error.setVisibility(View.GONE);
         recyclerview.setAdapter(listAdapter);
 
@@ -102,7 +102,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
                 Utility.setNoDataFoundImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
 
-                AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                 appBarLayout.setExpanded(false, true);
             } else
                 layout_error.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
         Utility.showProgressDialog(getContext());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -144,7 +144,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
                             Utility.setNoDataFoundImage(layout_error);
                             layout_error.setVisibility(View.VISIBLE);
 
-                            AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                            AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                             appBarLayout.setExpanded(false, true);
                             return;
                         }
@@ -153,7 +153,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
                     Utility.setNetworkErrorImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
 
-                    AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                    AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                     appBarLayout.setExpanded(false, true);
                     return;
                 }
@@ -164,7 +164,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
                 Utility.hideProgressDialog();
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
-                AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                 appBarLayout.setExpanded(false, true);
             }
         });

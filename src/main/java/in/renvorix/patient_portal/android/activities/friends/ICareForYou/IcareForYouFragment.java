@@ -62,7 +62,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
 
     @Override
     public void initWidgets(View v) {
-        recyclerview = v.findViewById(R.id_2.recyclerview);
+        recyclerview = v.findViewById(R.id.recyclerview);
 
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerview.setLayoutManager(recyclerViewLayoutManager);
@@ -74,7 +74,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
 
         listAdapter = new ICareForYouRecyclerAdapter(getActivity(), LIST_DATA, listner);
 
-        layout_error = v.findViewById(R.id_2.layout_error);
+        layout_error = v.findViewById(R.id.layout_error);
         layout_error.setVisibility(View.GONE);
 
         recyclerview.setAdapter(listAdapter);
@@ -100,7 +100,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
             if(LIST_DATA.size()<1){
                 Utility.setNoDataFoundImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
-                AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                 appBarLayout.setExpanded(false, true);
             }
             else {
@@ -149,7 +149,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
         Utility.showProgressDialog(getContext());
 
         Retrofit retrofitClient = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -173,7 +173,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
                         if(LIST_DATA.size()<1){
                             Utility.setNoDataFoundImage(layout_error);
                             layout_error.setVisibility(View.VISIBLE);
-                            AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                            AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                             appBarLayout.setExpanded(false, true);
                         }
                     }
@@ -181,7 +181,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
                 else{
                     Utility.setNetworkErrorImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
-                    AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                    AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                     appBarLayout.setExpanded(false, true);
                 }
             }
@@ -191,7 +191,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
                 Utility.hideProgressDialog();
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
-                AppBarLayout appBarLayout = getActivity().findViewById(R.id_2.app_bar_layout);
+                AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
                 appBarLayout.setExpanded(false, true);
             }
         });

@@ -135,7 +135,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
     {
         Utility.showProgressDialog(getActivity());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
@@ -200,7 +200,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
         searchRenvorixPatient = null;
         Utility.showProgressDialog(getActivity());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
@@ -261,7 +261,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
     public void sendAccessToCuidAPI(String userId,String searchItem,String typeOfAcess,SearchRenvorixPatient searchRenvorixPatient)
     {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);

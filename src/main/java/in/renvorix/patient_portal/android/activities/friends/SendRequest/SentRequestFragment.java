@@ -163,7 +163,7 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
     public void searchUsingCuidAPI(String patientID,String searchItem, RecyclerView recyclerviewSearch, SearchViewAdapter searchAdapter) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -280,7 +280,7 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
         Utility.showProgressDialog(getContext());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -120,7 +120,7 @@ public class YouCareForMeFragment extends Fragment implements CommonInterface {
         layout_error.setVisibility(View.GONE);
         Utility.showProgressDialog(getContext());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiService = retrofit.create(ApiInterface.class);

@@ -128,7 +128,7 @@ public class CurrentMedicineListFragment extends Fragment implements CommonInter
         Utility.showProgressDialog(getContext());
         ApiInterface apiService =
                 new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                        .baseUrl(ApiInterface.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(ApiInterface.class);
         Call<EMRData> call = apiService.getEmr(id);

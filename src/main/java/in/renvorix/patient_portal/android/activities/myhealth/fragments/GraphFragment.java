@@ -94,7 +94,7 @@ public class GraphFragment extends Fragment implements OnChartGestureListener, O
     public void callGraphApi(String id) {
         ApiInterface apiService =
                 new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                        .baseUrl(ApiInterface.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(ApiInterface.class);
 

@@ -146,7 +146,7 @@ public class BloodPressureListFragment extends Fragment implements
         Utility.showProgressDialog(getActivity());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -191,7 +191,7 @@ public class BloodPressureListFragment extends Fragment implements
         Utility.showProgressDialog(getActivity());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+                .baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -179,7 +179,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
     public void saveBloodPressureApi(String userId, final BloodModel bloodPressureModel){
 
         ApiInterface apiService = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ApiInterface.BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
         Call<BloodModel> call = apiService.addBloodPressureData(userId, bloodPressureModel);
 

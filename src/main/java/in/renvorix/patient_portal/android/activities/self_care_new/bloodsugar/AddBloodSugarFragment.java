@@ -183,7 +183,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
     public void addBloodGlucoseApi(String userId, BloodGlucoseModel bloodGlucoseModel){
 
         ApiInterface apiService = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ApiInterface.BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
 
         Call<BloodGlucoseModel> call = apiService.addBloodGlucoseData(userId, bloodGlucoseModel);

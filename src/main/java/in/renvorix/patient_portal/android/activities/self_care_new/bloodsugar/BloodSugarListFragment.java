@@ -137,7 +137,7 @@ public class BloodSugarListFragment extends Fragment implements CommonInterface,
         layout_error.setVisibility(View.GONE);
         Utility.showProgressDialog(getActivity());
         ApiInterface apiInterface = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);
@@ -173,7 +173,7 @@ public class BloodSugarListFragment extends Fragment implements CommonInterface,
         layout_error.setVisibility(View.GONE);
         Utility.showProgressDialog(getActivity());
         ApiInterface apiInterface = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+                .baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);

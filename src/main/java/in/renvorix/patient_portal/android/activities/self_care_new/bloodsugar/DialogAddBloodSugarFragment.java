@@ -201,7 +201,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
     public void addBloodGlucoseApi(String userId, BloodGlucoseModel modelSend) {
 
         ApiInterface apiInterface = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);

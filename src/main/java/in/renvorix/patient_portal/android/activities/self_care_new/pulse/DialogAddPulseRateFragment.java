@@ -224,7 +224,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
     //Add Pulse to api
     public void addPulseRateApi(String patient_id,  PulseRateModel pulseRateModel){
         Retrofit.Builder builder = new  Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();

@@ -158,7 +158,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
     public void addTemperatureApi(String userId, TemperatureModel tempModel) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

@@ -189,7 +189,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
     public void addTemperatureApi(String userId, TemperatureModel tempModel) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

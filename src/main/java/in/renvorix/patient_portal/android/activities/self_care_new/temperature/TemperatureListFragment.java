@@ -118,7 +118,7 @@ public class TemperatureListFragment extends Fragment implements CommonInterface
       layout_error.setVisibility(View.GONE);
       Utility.showProgressDialog(mContext);
 
-      Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:8081/PatientPortal/").addConverterFactory(GsonConverterFactory.create()).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
       ApiInterface myAPI = retrofit.create(ApiInterface.class);
       Call<SelfFillupDataModel> call = myAPI.getSelfFillupData(param);
 
@@ -188,7 +188,7 @@ public class TemperatureListFragment extends Fragment implements CommonInterface
       Utility.showProgressDialog(getActivity());
 
       Retrofit retrofit = new Retrofit.Builder().
-              baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+              baseUrl(ApiInterface.BASE_URL_V1)
               .addConverterFactory(GsonConverterFactory.create())
               .build();
 

@@ -186,7 +186,7 @@ public class AddBloodSugarFragment extends Fragment {
     public void addBloodGlucoseApi(String userId, BloodGlucoseModel bloodGlucoseModel) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -128,7 +128,7 @@ public class AddPulseRateFragment extends Fragment {
     public void addPulseRateApi(String userId, PulseRateModel pulseRateModel) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

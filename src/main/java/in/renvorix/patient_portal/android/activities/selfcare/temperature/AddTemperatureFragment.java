@@ -143,7 +143,7 @@ public class AddTemperatureFragment extends Fragment {
     public void addTemperatureApi(String userId, TemperatureModel temperatureModel) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

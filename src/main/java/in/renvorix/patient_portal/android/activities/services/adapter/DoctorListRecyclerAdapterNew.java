@@ -192,7 +192,7 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
 
     public void bookedDoctorAppointmentApi(BookAppointmentBody bodyObj) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+                .baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

@@ -111,7 +111,7 @@ public class AddressDialog extends AppCompatDialogFragment implements AdapterVie
     // fills state and country for the selected city id
     public void setCityAndState(String city_id){
         Utility.showProgressDialog(getActivity());
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/v1/api/";
+        String BASE_URL=ApiInterface.BASE_URL_V1;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api=retrofit.create(ApiInterface.class);
@@ -154,7 +154,7 @@ public class AddressDialog extends AppCompatDialogFragment implements AdapterVie
         CITY_NAMES=new ArrayList<>();
         CITY_NAMES.add("Choose City");
         Utility.showProgressDialog(getActivity());
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/v1/api/";
+        String BASE_URL=ApiInterface.BASE_URL_V1;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api= retrofit.create(ApiInterface.class);
@@ -198,7 +198,7 @@ public class AddressDialog extends AppCompatDialogFragment implements AdapterVie
     private void checkValidPinCode(final String city, final String pin){
         Utility.showProgressDialog(getActivity());
         IS_PIN_CORRECT=false;
-        String BASE_URL="http://203.0.113.10:8081/PatientPortal/v1/api/";
+        String BASE_URL=ApiInterface.BASE_URL_V1;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api= retrofit.create(ApiInterface.class);

@@ -157,7 +157,7 @@ public class ClinicDoctorListRecyclerViewAdapter extends RecyclerView.Adapter<Cl
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

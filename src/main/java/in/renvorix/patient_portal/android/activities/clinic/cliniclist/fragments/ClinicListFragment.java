@@ -163,7 +163,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
 
         ApiInterface apiInterface = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
 
@@ -228,7 +228,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
 
         ApiInterface apiInterface = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
 

@@ -107,7 +107,7 @@ public class DoctorAvailibilityRecyclerViewAdapter extends RecyclerView.Adapter<
         FRIEND_LIST = new ArrayList<>();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

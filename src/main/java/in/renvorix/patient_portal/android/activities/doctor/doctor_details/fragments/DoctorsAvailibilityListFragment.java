@@ -110,7 +110,7 @@ public class DoctorsAvailibilityListFragment extends Fragment implements CommonI
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -248,7 +248,7 @@ public class DoctorsAvailibilityListFragment extends Fragment implements CommonI
                 Utility.showProgressDialog(getContext());
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                        .baseUrl(ApiInterface.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -238,7 +238,7 @@ public class DoctorListFragment extends Fragment implements CommonInterface {
         //initialize retrofit object
         Retrofit mRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

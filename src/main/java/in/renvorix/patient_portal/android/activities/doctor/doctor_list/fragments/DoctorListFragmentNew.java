@@ -194,7 +194,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+                .baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
@@ -257,7 +257,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/v1/api/")
+                .baseUrl(ApiInterface.BASE_URL_V1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);

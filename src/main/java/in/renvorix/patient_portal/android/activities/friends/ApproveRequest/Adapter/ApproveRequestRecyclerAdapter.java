@@ -89,10 +89,10 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            txt_title = itemView.findViewById(R.id_2.txt_title);
-            txt_subtitle1 = itemView.findViewById(R.id_2.txt_subtitle1);
-            txt_subtitle2 = itemView.findViewById(R.id_2.txt_subtitle2);
-            txt_subtitle3 = itemView.findViewById(R.id_2.txt_subtitle3);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_subtitle1 = itemView.findViewById(R.id.txt_subtitle1);
+            txt_subtitle2 = itemView.findViewById(R.id.txt_subtitle2);
+            txt_subtitle3 = itemView.findViewById(R.id.txt_subtitle3);
 
         }
 
@@ -160,7 +160,7 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
 
     public void CancelRequestApi(String cancelUserId, String userId){
         Retrofit retrofitClient = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -197,7 +197,7 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
 
     public void getAccessApi(String userId,String gradianId,String access_Granted){
         Retrofit retrofitClient = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

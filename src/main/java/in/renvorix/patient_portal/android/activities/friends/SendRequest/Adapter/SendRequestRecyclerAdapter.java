@@ -155,7 +155,7 @@ public class SendRequestRecyclerAdapter extends RecyclerView.Adapter<SendRequest
     public void CancelRequestApi(String gradianId, String patientID) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -109,7 +109,7 @@ public class YouCareForMeRecyclerAdapter extends RecyclerView.Adapter<YouCareFor
 
         Toast.makeText(mContext,"CancelRequestApi @id:"+id,Toast.LENGTH_SHORT).show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/PatientPortal/")
+                .baseUrl(ApiInterface.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiService = retrofit.create(ApiInterface.class);

@@ -1,0 +1,4 @@
+package in.renvorix.patient_portal.android.pojos;
+
+public class TypePatientDto {
+}

@@ -1,0 +1,4 @@
+package in.renvorix.patient_portal.android.pojos.new_pojos;
+
+public class ServiceRate {
+}

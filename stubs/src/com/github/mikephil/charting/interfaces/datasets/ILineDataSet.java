@@ -1,0 +1,13 @@
+// A plain stand-in for MPAndroidChart's ILineDataSet, which no registry here serves.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public interface ILineDataSet {
+
+    List<Entry> getEntries();
+
+    String getLabel();
+}
