@@ -1,10 +1,61 @@
 /*
  * Stand-in server (see PortalServer): the endpoints of one area of the app.
+ * File sharing: each patient's uploaded files (data key "files": owner, fileName, dateCreation in ms);
+ * their bytes are in stubs/server/files/<owner>/<fileName>.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 class FileApi {
 
     static void register(PortalServer server) {
+        server.route("viewUploadAndroid", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.list("files")) {
+                JsonObject file = element.getAsJsonObject();
+                if (file.get("owner").getAsString().equals(call.q("loginperson"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("fileName", file.get("fileName"));
+                    row.add("dateCreation", file.get("dateCreation"));
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        server.route("downloadPrescriptionAndroid", call -> {
+            JsonObject file = find(server, call.q("loginperson"), call.q("fileName"));
+            if (file == null) {
+                return new PortalServer.Reply(404, "text/plain", new byte[0]);
+            }
+            String name = call.q("fileName");
+            String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png" : "image/jpeg";
+            return new PortalServer.Reply(200, type, Files.readAllBytes(new File(PortalServer.HOME, "files/" + call.q("loginperson") + "/" + name).toPath()));
+        });
+        server.route("deleteUploadAndroid", call -> {
+            JsonObject file = find(server, call.q("loginperson"), call.q("fileName"));
+            if (file == null) {
+                return new PortalServer.Reply(404, "text/plain", new byte[0]);
+            }
+            server.list("files").remove(file);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "File deleted");
+            return answer;
+        });
+    }
+
+    private static JsonObject find(PortalServer server, String owner, String fileName) {
+        for (JsonElement element : server.list("files")) {
+            JsonObject file = element.getAsJsonObject();
+            if (file.get("owner").getAsString().equals(owner) && file.get("fileName").getAsString().equals(fileName)) {
+                return file;
+            }
+        }
+        return null;
     }
 }

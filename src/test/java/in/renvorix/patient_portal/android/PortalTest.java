@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -39,6 +43,10 @@ public abstract class PortalTest {
     public void startServer() throws Exception {
         server = PortalServer.start();
         server.reset();
+        // FileProvider caches its roots for the whole JVM, while Robolectric gives each test a new data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected Context context() {

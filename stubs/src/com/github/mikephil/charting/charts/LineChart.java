@@ -1,4 +1,5 @@
-// A plain stand-in for MPAndroidChart's LineChart, which no registry here serves. It draws nothing.
+// A plain stand-in for MPAndroidChart's LineChart, which no registry here serves. It draws nothing:
+// it is a View that layouts can inflate, and it keeps the data set on it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,36 +13,24 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class LineChart extends View {
 
-    private OnChartGestureListener gestureListener;
-    private OnChartValueSelectedListener valueSelectedListener;
-    private boolean dragEnabled;
-    private boolean scaleEnabled;
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private LineData data;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnChartGestureListener(OnChartGestureListener listener) {
-        this.gestureListener = listener;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.valueSelectedListener = listener;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     public YAxis getAxisLeft() {
@@ -60,7 +49,6 @@ public class LineChart extends View {
         return data;
     }
 
-    /** No animation in the stand-in. */
     public void animateX(int durationMillis) {
     }
 }

@@ -1,4 +1,4 @@
-// A plain stand-in for MPAndroidChart's LimitLine, which no registry here serves.
+// A plain stand-in for MPAndroidChart's LimitLine, which no registry here serves. It keeps nothing.
 package com.github.mikephil.charting.components;
 
 public class LimitLine {
@@ -7,38 +7,21 @@ public class LimitLine {
         RIGHT_TOP, RIGHT_BOTTOM
     }
 
-    private float limit;
-    private String label;
-    private float lineWidth;
-    private float dashLineLength, dashSpaceLength, dashPhase;
-    private LimitLabelPosition labelPosition;
-    private float textSize;
-    private int lineColor;
-
     public LimitLine(float limit, String label) {
-        this.limit = limit;
-        this.label = label;
     }
 
     public void setLineWidth(float width) {
-        this.lineWidth = width;
     }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        this.dashLineLength = lineLength;
-        this.dashSpaceLength = spaceLength;
-        this.dashPhase = phase;
     }
 
     public void setLabelPosition(LimitLabelPosition position) {
-        this.labelPosition = position;
     }
 
     public void setTextSize(float size) {
-        this.textSize = size;
     }
 
     public void setLineColor(int color) {
-        this.lineColor = color;
     }
 }

@@ -1,4 +1,5 @@
-// A plain stand-in for MPAndroidChart's LineDataSet, which no registry here serves.
+// A plain stand-in for MPAndroidChart's LineDataSet, which no registry here serves. It keeps its
+// entries only.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -11,18 +12,10 @@ public class LineDataSet implements ILineDataSet {
         CUBIC_BEZIER
     }
 
-    private List<Entry> entries;
-    private String label;
-    private boolean drawCircles;
-    private float lineWidth;
-    private int color;
-    private float valueTextSize;
-    private int valueTextColor;
-    private Mode mode;
+    private final List<Entry> entries;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     @Override
@@ -30,32 +23,21 @@ public class LineDataSet implements ILineDataSet {
         return entries;
     }
 
-    @Override
-    public String getLabel() {
-        return label;
-    }
-
     public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
     }
 
     public void setLineWidth(float width) {
-        this.lineWidth = width;
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setValueTextSize(float size) {
-        this.valueTextSize = size;
     }
 
     public void setValueTextColor(int color) {
-        this.valueTextColor = color;
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 }

@@ -79,7 +79,7 @@ public class CalculateDate {
                 time = hourString + ":" + minutesString + "PM";
             }
         } else {
-            time = hourString + ":" + minutesString + "AM";
+            time = hourString + ":" + minutesString + (hour == 12 ? "PM" : "AM");
         }
 
         return time;

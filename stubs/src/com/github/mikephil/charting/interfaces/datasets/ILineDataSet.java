@@ -8,6 +8,4 @@ import java.util.List;
 public interface ILineDataSet {
 
     List<Entry> getEntries();
-
-    String getLabel();
 }

@@ -69,6 +69,7 @@ public class FriendsActivity extends CommonActivity implements BottomSheetDialog
                     case R.id.nav_send_request:
                         Utility.changeMenuColor(bottomNavigationView,2);
                         initCollapsableToolbar("Send Request");
+                        setFragment(fragmentSendRequest);
                         return true;
 
                     case R.id.nav_approve_request:

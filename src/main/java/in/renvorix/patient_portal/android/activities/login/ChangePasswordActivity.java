@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
                 Intent intent = new Intent(ChangePasswordActivity.this,UpdatePasswordActivity.class);
                 intent.putExtra("NUMBER",mobileNumber);
-                intent.putExtra("ID",cuid);
+                intent.putExtra("uuid",cuid);
                 startActivity(intent);
                 break;
         }

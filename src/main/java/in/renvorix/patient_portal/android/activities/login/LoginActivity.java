@@ -18,6 +18,7 @@ import in.renvorix.patient_portal.android.commons.CommonActivity;
 import in.renvorix.patient_portal.android.pojos.PatientDetails;
 import in.renvorix.patient_portal.android.pojos.User;
 import in.renvorix.patient_portal.android.utility.ActivityHandler;
+import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 import in.renvorix.patient_portal.android.utility.Utility;
 
@@ -274,6 +275,7 @@ public class LoginActivity extends CommonActivity implements View.OnClickListene
                     if(PATIENT_DATA != null){
 
                         if(Utility.savePatientDataDuringLogin(getApplicationContext(),PATIENT_DATA)){
+                            DataProcessor.setStr(Constants.USER_PASSWORD, PASSWORD);
                             ActivityHandler.openHomeActivity(LoginActivity.this);
                         }
                     }

@@ -332,7 +332,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                 if(response.isSuccessful()){
                     List<StateBeanAndroid> countryList=response.body();
                     List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>1){
+                    if(countryList!=null && countryList.size()>0){
                         for(int i=0;i<countryList.size();i++){
                             countryNames.add(countryList.get(i).getStateName());
                         }
@@ -366,7 +366,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                 if(response.isSuccessful()){
                     List<CityModel> countryList=response.body();
                     List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>1){
+                    if(countryList!=null && countryList.size()>0){
                         for(int i=0;i<countryList.size();i++){
                             countryNames.add(countryList.get(i).getName());
                         }

@@ -28,7 +28,7 @@ public class SelfCareActivityOld extends CommonActivity implements PopupMenu.OnM
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_appbar);
         super.initAppbar(findViewById(R.id.coordinatorLayout));
-        super.showFabButton(false);
+        super.showFabButton(true);
         super.initToolbar("Self Care");
         initBottomNavigation(findViewById(R.id.coordinatorLayout));
 

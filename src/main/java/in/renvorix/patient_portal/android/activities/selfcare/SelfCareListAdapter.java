@@ -96,8 +96,8 @@ public class SelfCareListAdapter extends RecyclerView.Adapter<SelfCareListAdapte
             try {
                 value = pulseDATA_.get(position).getPulserate();
                 unit = pulseDATA_.get(position).getMesaaure();
-                date = CalculateDate.convertMilisecondToDate(tempDATA_.get(position).getCreateDate());
-                time_before = CalculateDate.getRemainingTimeFromNow(tempDATA_.get(position).getCreateDate());
+                date = CalculateDate.convertMilisecondToDate(pulseDATA_.get(position).getCreateDate());
+                time_before = CalculateDate.getRemainingTimeFromNow(pulseDATA_.get(position).getCreateDate());
             }catch (Exception e){
                 e.printStackTrace();
             }

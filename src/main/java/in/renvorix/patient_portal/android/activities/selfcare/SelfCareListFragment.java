@@ -147,6 +147,7 @@ public class SelfCareListFragment extends Fragment {
                     listAdapter.notifyDataSetChanged();
 
                 } else {
+                    Utility.hideProgressDialog();
                     Utility.setNoDataFoundImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
                 }

@@ -245,7 +245,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
         final String[] option = {"Out of Town", "Unwell - Unable to travel"};
 
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
-        alert.setTitle("Cancel Appointment12");
+        alert.setTitle("Cancel Appointment");
         alert.setIcon(R.drawable.logo_compressed);
 
         alert.setSingleChoiceItems(option, -1,

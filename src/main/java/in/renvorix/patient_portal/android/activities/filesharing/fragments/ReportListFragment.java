@@ -699,7 +699,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
 
             // Open downloaded file
             String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
-            File externalFilesDir = getActivity().getExternalFilesDir(null);
+            File externalFilesDir = StorageHelper.isExternalStorageAvailable() && StorageHelper.isExternalStorageWritable() ? getActivity().getExternalFilesDir(null) : getActivity().getFilesDir();
             File file = new File(externalFilesDir + "/renvorix", fileName);
 
             String fileExtension = FilenameUtils.getExtension(fileName).toLowerCase();

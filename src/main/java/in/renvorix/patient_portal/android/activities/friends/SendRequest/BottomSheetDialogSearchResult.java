@@ -66,6 +66,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
         Bundle bundle = getArguments();
         userId = bundle.getString("userId");
         searchItem = bundle.getString("searchItem");
+        searchUsingCuidAPI(userId, searchItem);
 
 
 

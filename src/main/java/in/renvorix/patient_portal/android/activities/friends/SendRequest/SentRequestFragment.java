@@ -93,6 +93,7 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
     public void updateList(MyRequestModel item) {
         LIST_DATA.add(item);
         listAdapter.updateList(LIST_DATA);
+        handleNoDataFound();
     }
 
     //INSTANTIATE ALL WIDGETS

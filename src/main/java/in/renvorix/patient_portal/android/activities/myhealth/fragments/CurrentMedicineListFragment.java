@@ -146,7 +146,7 @@ public class CurrentMedicineListFragment extends Fragment implements CommonInter
                     try {
 
                         List<GetEmr> filterData = Utility.getFilteredData(finalData.getEmrList());
-                        if (filterData == null || filterData.size() <= 1) {
+                        if (filterData == null || filterData.size() < 1) {
                             Utility.setNoDataFoundImage(layout_error);
                             layout_error.setVisibility(View.VISIBLE);
                         } else {

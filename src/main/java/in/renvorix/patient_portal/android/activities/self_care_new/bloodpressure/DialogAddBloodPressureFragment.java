@@ -113,6 +113,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.btn_save:
             case R.id.fullscreen_dialog_action:
                 processBeforeSaveBloodPressureData();
                 break;

@@ -112,6 +112,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
             case R.id.layout_datepicker:
                 showDatePicker();
                 break;
+            case R.id.btn_save:
             case R.id.fullscreen_dialog_action:
                 processBeforeSaveBloodPressureData();
                 break;

@@ -114,6 +114,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
     public void onClick(View v) {
 
         switch (v.getId()){
+            case R.id.btn_save:
             case R.id.fullscreen_dialog_action:{
                 processBeforeSavePulseRate();
                 break;

@@ -110,6 +110,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
             case R.id.layout_datepicker:
                 showDatePicker();
                 break;
+            case R.id.btn_save:
             case R.id.fullscreen_dialog_action:
 
                 processBeforeSaveTemperatureData();

@@ -201,7 +201,7 @@ public class AddBloodSugarFragment extends Fragment {
             @Override
             public void onResponse(Call<BloodGlucoseModel> call, Response<BloodGlucoseModel> response) {
                 if (response.isSuccessful()) {
-                    String msg = response.body().getMesaaure();
+                    String msg = response.body().getMessage();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     showFragment("BloodSugar");
                 } else {
@@ -222,7 +222,7 @@ public class AddBloodSugarFragment extends Fragment {
         args.putString("CALLER", data);
         fragment.setArguments(args);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.container_layout, fragment);
+        ft.replace(getId(), fragment);
         ft.commit();
     }
 

@@ -177,7 +177,7 @@ public class AddTemperatureFragment extends Fragment {
         fragment.setArguments(args);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.container_layout, fragment);
+        fragmentTransaction.replace(getId(), fragment);
         fragmentTransaction.commit();
     }
 

@@ -152,11 +152,13 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             List<DoctorsBaicInfo> filteredData = Utility.filterMyDoctorFromAllDoctorNew(LIST_DATA);
             handleNoDataFound(filteredData.size());
             listAdapter.updateList(filteredData);
+            LIST_DATA = filteredData;
         }
         else {
             List<DoctorsBaicInfo> filteredData = Utility.filterDoctorsBasedOnSpecialityNew(LIST_DATA, filter);
             handleNoDataFound(filteredData.size());
             listAdapter.updateList(filteredData);
+            LIST_DATA = filteredData;
         }
     }
 

@@ -38,7 +38,7 @@ public class ICareForYouRecyclerAdapter extends RecyclerView.Adapter<ICareForYou
 
     @Override
     public void onBindViewHolder(@NonNull ICareForYouViewHolder holder, int position) {
-        String fullName = DATA_.get(position).getFirstName()+DATA_.get(position).getLatName();
+        String fullName = DATA_.get(position).getFirstName()+" "+DATA_.get(position).getLatName();
         String renvorixId =  DATA_.get(position).getOwner();
         String birthdate =  DATA_.get(position).getBirthdate();
         String relation =  DATA_.get(position).getRelation();

@@ -1,0 +1,114 @@
+package in.renvorix.patient_portal.android.files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import in.renvorix.patient_portal.android.PortalTest;
+import in.renvorix.patient_portal.android.R;
+import in.renvorix.patient_portal.android.activities.GalleryPreview;
+import in.renvorix.patient_portal.android.activities.filesharing.ShowUploadFileListActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+public class FilesTest extends PortalTest {
+
+    private ShowUploadFileListActivity open() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ShowUploadFileListActivity activity = start(ShowUploadFileListActivity.class);
+        waitFor(() -> rows(activity).contains("Report"));
+        return activity;
+    }
+
+    private static List<String> rows(ShowUploadFileListActivity activity) {
+        return texts(activity.findViewById(R.id.recyclerview));
+    }
+
+    /** The row's menu, then the item. */
+    private static void menu(ShowUploadFileListActivity activity, int row, int item) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_share_option).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private static ImageView thumbnail(ShowUploadFileListActivity activity, int row) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image_download_prescrptn);
+    }
+
+    private static byte[] seeded(String owner, String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/server/files/" + owner + "/" + name).toPath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listsMyFilesWithDateRelationAndCategoryFromTheFileName() {
+        ShowUploadFileListActivity activity = open();
+        assertEquals("File Sharing", ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsableToolbar)).getTitle());
+        assertEquals(List.of("Report", "Self", "14-Nov-2023", "Prescription", "Mother", "26-Nov-2023"), rows(activity));
+        // thumbnails from the server: the image itself, the PDF icon for a PDF
+        waitFor(() -> shadowOf(thumbnail(activity, 0).getDrawable()).getCreatedFromResId() == R.drawable.pdf
+                && thumbnail(activity, 1).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail(activity, 1).getDrawable()).getBitmap().getPixel(0, 0) == Color.rgb(200, 60, 60));
+    }
+
+    @Test
+    public void downloadSavesTheFileAndOpensIt() throws Exception {
+        ShowUploadFileListActivity activity = open();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        menu(activity, 0, R.id.id_download);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+        File saved = new File(activity.getFilesDir(), "renvorix/r_Self_1699963200000.pdf"); // no external storage under Robolectric
+        assertEquals(FileProvider.getUriForFile(activity, "in.renvorix.patient_portal.android.provider", saved), pdf.getData());
+        assertArrayEquals(seeded("CUR1000001", "r_Self_1699963200000.pdf"), Files.readAllBytes(saved.toPath()));
+
+        menu(activity, 1, R.id.id_download);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent image = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryPreview.class.getName(), image.getComponent().getClassName());
+        assertArrayEquals(seeded("CUR1000001", "p_Mother_1701000000000.png"), Files.readAllBytes(new File(image.getStringExtra("path")).toPath()));
+    }
+
+    @Test
+    public void downloadWithoutStoragePermissionAsksForIt() {
+        ShowUploadFileListActivity activity = open();
+        menu(activity, 0, R.id.id_download);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        idle(300);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndLeavesTheOthers() {
+        ShowUploadFileListActivity activity = open();
+        menu(activity, 0, R.id.id_delete);
+        waitFor(() -> !rows(activity).contains("Report"));
+        assertEquals(List.of("Prescription", "Mother", "26-Nov-2023"), rows(activity));
+        assertEquals(5, server.list("files").size());
+        assertNull(server.find("files", "fileName", "r_Self_1699963200000.pdf"));
+    }
+}

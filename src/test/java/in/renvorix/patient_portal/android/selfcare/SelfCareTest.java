@@ -1,0 +1,268 @@
+package in.renvorix.patient_portal.android.selfcare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import in.renvorix.patient_portal.android.PortalTest;
+import in.renvorix.patient_portal.android.R;
+import in.renvorix.patient_portal.android.activities.self_care_new.SelfCareActivityNew;
+import in.renvorix.patient_portal.android.activities.selfcare.SelfCareActivity;
+import in.renvorix.patient_portal.android.activities.selfcare.SelfCareActivityOld;
+import in.renvorix.patient_portal.android.activities.selfcare.SelfCareMainActivity;
+import in.renvorix.patient_portal.android.utility.Utility;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that every row of the short lists is laid out. */
+@Config(qualifiers = "h1200dp")
+public class SelfCareTest extends PortalTest {
+
+    @Before
+    public void login() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+    }
+
+    /** The visible texts of the screen's list once it shows the text. */
+    static String listShows(Activity screen, String text) {
+        waitFor(() -> texts(screen.findViewById(R.id.recyclerview)).contains(text));
+        return texts(screen.findViewById(R.id.recyclerview)).toString();
+    }
+
+    static void more(Activity screen, int item) {
+        screen.findViewById(R.id.navigation_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    static View addDialog(AppCompatActivity screen) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tag") == null);
+        screen.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+    }
+
+    static void seek(View form, int seekBar, int progress) {
+        ((SeekBar) form.findViewById(seekBar)).setProgress(progress);
+    }
+
+    static void choose(View form, int index) {
+        ((RadioButton) ((RadioGroup) form.findViewById(R.id.radio_group)).getChildAt(index)).setChecked(true);
+    }
+
+    private JsonObject last(String kind) {
+        JsonArray stored = server.list("selfcare_" + kind);
+        return stored.get(stored.size() - 1).getAsJsonObject();
+    }
+
+    static void saved() {
+        waitFor(() -> "Saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void bloodPressureIsAddedListedAndComesBackFromTheServer() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        listShows(screen, "122/80");
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_systolic_pressure, 60);
+        seek(form, R.id.seekbar_diastolic_pressure, 45);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        saved();
+        listShows(screen, "130/85");
+        assertEquals("85", last("blood").get("diastolicPressure").getAsString());
+        assertEquals("CUR1000001", last("blood").get("patient").getAsString());
+
+        SelfCareActivityNew again = start(SelfCareActivityNew.class);
+        assertTrue(listShows(again, "130/85").startsWith("[Systolic / Diastolic Pressure, 130/85"));
+    }
+
+    @Test
+    public void systolicBelowDiastolicIsRefused() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_diastolic_pressure, 50);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        idle(300);
+        assertEquals("Systolic pressure must be greater than diastolic pressure", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.list("selfcare_blood").size());
+    }
+
+    @Test
+    public void bloodSugarIsAddedAndListed() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        View form = addDialog(screen);
+        choose(form, 1);
+        seek(form, R.id.seekbar_blood_sugar, 70);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        saved();
+        listShows(screen, "120");
+        assertEquals("Random", last("sugar").get("category").getAsString());
+    }
+
+    @Test
+    public void bloodSugarWithoutCategoryIsRefused() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_blood_sugar, 70);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        idle(300);
+        assertEquals("Please Choose a sugar category", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.list("selfcare_sugar").size());
+    }
+
+    @Test
+    public void pulseIsAddedAndListed() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        more(screen, R.id.navigation_pulse);
+        listShows(screen, "76");
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_pulse, 22);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        listShows(screen, "72");
+        assertEquals("72", last("rate").get("pulserate").getAsString());
+    }
+
+    @Test
+    public void temperatureIsAddedAndListed() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        more(screen, R.id.navigation_temp);
+        listShows(screen, "98.4");
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_temperature, 10);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        saved();
+        listShows(screen, "95.9");
+        assertEquals("F", last("temp").get("mesaaure").getAsString());
+    }
+
+    @Test
+    public void spo2IsAddedAndListed() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        more(screen, R.id.navigation_spo2);
+        listShows(screen, "97");
+        screen.findViewById(R.id.btn_add).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("94");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(listShows(screen, "94").startsWith("[SpO2, 94, %"));
+        assertEquals("94", last("spo2").get("spo2Value").getAsString());
+    }
+
+    @Test
+    public void theSaveButtonOfEachAddDialogSaves() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        addDialog(screen).findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_blood").size() == 3);
+
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        View sugar = addDialog(screen);
+        choose(sugar, 0);
+        seek(sugar, R.id.seekbar_blood_sugar, 40);
+        sugar.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_sugar").size() == 3);
+
+        more(screen, R.id.navigation_pulse);
+        listShows(screen, "76");
+        View pulse = addDialog(screen);
+        seek(pulse, R.id.seekbar_pulse, 10);
+        pulse.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_rate").size() == 2);
+
+        more(screen, R.id.navigation_temp);
+        listShows(screen, "98.4");
+        View temperature = addDialog(screen);
+        seek(temperature, R.id.seekbar_temperature, 30);
+        temperature.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_temp").size() == 2);
+    }
+
+    @Test
+    public void selfCareActivitySugarFormSavesAndShowsTheList() {
+        SelfCareActivity screen = start(SelfCareActivity.class);
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        idle(100);
+        View form = screen.findViewById(R.id.container_layout);
+        choose(form, 2);
+        seek(form, R.id.seekbar1, 100);
+        form.findViewById(R.id.btn_add).performClick();
+        saved();
+        assertTrue(listShows(screen, "120").startsWith("[Post Meal, 120"));
+    }
+
+    @Test
+    public void selfCareActivityOldListsEachKindAndTheFabAddsATemperature() {
+        SelfCareActivityOld screen = start(SelfCareActivityOld.class);
+        listShows(screen, "122/80");
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        more(screen, R.id.navigation_temp);
+        listShows(screen, "98.4");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fab_btn).getVisibility());
+        screen.findViewById(R.id.fab_btn).performClick();
+        idle(100);
+        seek(screen.findViewById(R.id.container_layout), R.id.seekbar1, 300);
+        screen.findViewById(R.id.btn_add).performClick();
+        saved();
+        listShows(screen, "100.0");
+    }
+
+    @Test
+    public void selfCareMainActivitySugarFormSavesIntoItsOwnContainer() {
+        SelfCareMainActivity screen = start(SelfCareMainActivity.class);
+        listShows(screen, "122/80");
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        screen.findViewById(R.id.fab_btn).performClick();
+        idle(100);
+        View form = screen.findViewById(R.id.fragment_container);
+        choose(form, 0);
+        seek(form, R.id.seekbar1, 80);
+        form.findViewById(R.id.btn_add).performClick();
+        saved();
+        assertTrue(listShows(screen, "100").startsWith("[Fasting, 100"));
+    }
+
+    @Test
+    public void oldPulseRowsShowTheirOwnDates() {
+        SelfCareActivityOld screen = start(SelfCareActivityOld.class);
+        more(screen, R.id.navigation_pulse);
+        String row = listShows(screen, "76");
+        assertTrue(row, row.contains("01-06-2024"));
+        assertFalse(row, row.contains("08-06-2024"));
+    }
+
+    @Test
+    public void oldListServerErrorHidesTheProgressDialog() {
+        server.list("selfcare_temp").add(new JsonObject());
+        SelfCareActivityOld screen = start(SelfCareActivityOld.class);
+        waitFor(() -> screen.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
+        assertFalse(Utility.progressDialog.isShowing());
+    }
+}
