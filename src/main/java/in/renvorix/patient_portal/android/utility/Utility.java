@@ -66,12 +66,10 @@ public class Utility {
     }
 
     public static boolean isLoggedIn(Context context) {
-        new DataProcessor(context);
         return DataProcessor.isDataContain();
     }
 
     public static boolean savePatientDataDuringLogin(Context context, PatientDetails patientDetails) {
-        new DataProcessor(context);
         DataProcessor.setStr(Constants.USER_ID, patientDetails.getRenvorixId());
         DataProcessor.setStr(Constants.USER_NAME, patientDetails.getFirstName() + " " + patientDetails.getLastName());
         return true;
@@ -90,9 +88,7 @@ public class Utility {
 
     // Checks the menu item at the index; the checked item takes the selected colour.
     public static void changeMenuColor(BottomNavigationView bottomNavigationView, int index) {
-        if (index < bottomNavigationView.getMenu().size()) {
-            bottomNavigationView.getMenu().getItem(index).setChecked(true);
-        }
+        bottomNavigationView.getMenu().getItem(index).setChecked(true);
     }
 
     public static void setNoDataFoundImage(RelativeLayout layout_error) {
