@@ -15,7 +15,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -101,15 +100,7 @@ class DoctorApi {
                     "Clinic: " + text(clinic, "clinicName") + ", " + text(clinic, "location_Address_City"),
                     "Date: " + date(slot) + ", " + text(slot, "startTime").substring(0, 5) + " - " + text(slot, "endTime").substring(0, 5)));
         });
-        server.route("trackOrder", call -> {
-            JsonArray orders = new JsonArray();
-            for (JsonElement order : server.list("serviceOrders")) {
-                if (text(order.getAsJsonObject(), "patient").equals(call.q("loginperson"))) {
-                    orders.add(order);
-                }
-            }
-            return orders;
-        });
+        server.route("trackOrder", call -> server.findAll("serviceOrders", "patient", call.q("loginperson")));
         server.route("v1/api/bookedDoctorAppointment", call -> {
             JsonObject body = call.json();
             JsonObject doctor = server.find("doctors", "id", text(body, "doctorId"));
@@ -193,13 +184,8 @@ class DoctorApi {
 
     /** The patient's appointments that are not cancelled. */
     static List<JsonObject> appointments(PortalServer server, String patient) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : server.list("appointments")) {
-            JsonObject appointment = element.getAsJsonObject();
-            if (text(appointment, "patient").equals(patient) && !appointment.has("cancelId")) {
-                list.add(appointment);
-            }
-        }
+        List<JsonObject> list = server.findAll("appointments", "patient", patient);
+        list.removeIf(appointment -> appointment.has("cancelId"));
         return list;
     }
 

@@ -17,14 +17,11 @@ class FileApi {
     static void register(PortalServer server) {
         server.route("viewUploadAndroid", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement element : server.list("files")) {
-                JsonObject file = element.getAsJsonObject();
-                if (file.get("owner").getAsString().equals(call.q("loginperson"))) {
-                    JsonObject row = new JsonObject();
-                    row.add("fileName", file.get("fileName"));
-                    row.add("dateCreation", file.get("dateCreation"));
-                    list.add(row);
-                }
+            for (JsonObject file : server.findAll("files", "owner", call.q("loginperson"))) {
+                JsonObject row = new JsonObject();
+                row.add("fileName", file.get("fileName"));
+                row.add("dateCreation", file.get("dateCreation"));
+                list.add(row);
             }
             return list;
         });

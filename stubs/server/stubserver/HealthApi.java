@@ -5,7 +5,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -13,8 +12,8 @@ import java.util.Collections;
 class HealthApi {
 
     static void register(PortalServer server) {
-        server.route("history/getMedicalHistory", call -> records(server, "medicalHistory", call.q("username")));
-        server.route("getEmr", call -> Collections.singletonMap("getEmr", records(server, "medicines", call.q("username"))));
+        server.route("history/getMedicalHistory", call -> server.findAll("medicalHistory", "renvorixId", call.q("username")));
+        server.route("getEmr", call -> Collections.singletonMap("getEmr", server.findAll("medicines", "renvorixId", call.q("username"))));
         server.route("graphAndroid", call -> {
             // Oldest first: the graph plots the last ten of each list as the latest.
             JsonObject graph = new JsonObject();
@@ -30,16 +29,5 @@ class HealthApi {
             answer.add(graph);
             return answer;
         });
-    }
-
-    /** The records of the list whose renvorixId is the patient's. */
-    private static JsonArray records(PortalServer server, String list, String patient) {
-        JsonArray found = new JsonArray();
-        for (JsonElement element : server.list(list)) {
-            if (element.getAsJsonObject().get("renvorixId").getAsString().equals(patient)) {
-                found.add(element);
-            }
-        }
-        return found;
     }
 }

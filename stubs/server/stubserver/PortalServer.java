@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PortalServer {
@@ -137,13 +139,20 @@ public class PortalServer {
 
     /** The first object of the list whose field equals the value, or null. */
     public synchronized JsonObject find(String list, String field, String value) {
+        List<JsonObject> found = findAll(list, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The objects of the list whose field equals the value, in the list's order. */
+    public synchronized List<JsonObject> findAll(String list, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : list(list)) {
             JsonObject object = element.getAsJsonObject();
             if (object.has(field) && !object.get(field).isJsonNull() && object.get(field).getAsString().equals(value)) {
-                return object;
+                found.add(object);
             }
         }
-        return null;
+        return found;
     }
 
     public void route(String path, Route route) {
