@@ -129,7 +129,7 @@ class FriendsApi {
             row.addProperty("last_Name", str(patient, "last_Name"));
             row.addProperty("dob", dob(patient));
             row.addProperty("sex", str(patient, "sex"));
-            row.addProperty("countryname", patient.getAsJsonObject("present_address_country").get("countryname").getAsString());
+            row.addProperty("countryname", str(patient.getAsJsonObject("present_address_country"), "countryname"));
             row.addProperty("present_address_city", str(patient, "present_address_city"));
             row.addProperty("gradianId", str(request, "id"));
             list.add(row);
@@ -143,8 +143,9 @@ class FriendsApi {
         return parts[2] + "-" + parts[1] + "-" + parts[0];
     }
 
+    // a patient who signed up in the app has no address on file: "" for what is missing
     private static String str(JsonObject object, String field) {
-        return object.get(field).getAsString();
+        return DoctorApi.text(object, field);
     }
 
     private static JsonObject message(String text) {

@@ -6,22 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.friends.FriendsActivity;
+import in.renvorix.patient_portal.android.activities.login.SignUpActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FriendsTest extends PortalTest {
@@ -75,20 +81,26 @@ public class FriendsTest extends PortalTest {
         assertNull(server.find("accessRequests", "id", "4"));
     }
 
-    @Test
-    public void searchGiveAccessThenTheOtherApprovesAndBothCareListsShowIt() {
-        FriendsActivity asha = open("CUR1000001", "asha1234", R.id.nav_send_request, "No data found");
-        ((EditText) asha.findViewById(R.id.edit_txt_search)).setText("CUR1000002");
-        RecyclerView results = asha.findViewById(R.id.recycleview_search_result);
-        waitFor(() -> texts(results).contains("Ravi Kumar"));
+    /** Searches the id on the Send Request tab and gives access in the bottom sheet; the request is then listed. */
+    private FriendsActivity giveAccess(String userId, String password, String to, String name) {
+        FriendsActivity activity = open(userId, password, R.id.nav_send_request, "No data found");
+        ((EditText) activity.findViewById(R.id.edit_txt_search)).setText(to);
+        RecyclerView results = activity.findViewById(R.id.recycleview_search_result);
+        waitFor(() -> texts(results).contains(name));
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        waitFor(() -> asha.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
-                && texts(asha.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView()).contains("CUR1000002"));
-        DialogFragment sheet = (DialogFragment) asha.getSupportFragmentManager().findFragmentByTag("bottomSheet");
-        assertTrue(texts(sheet.getView()).contains("Ravi Kumar"));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
+                && texts(activity.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView()).contains(to));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        assertTrue(texts(sheet.getView()).contains(name));
         sheet.getView().findViewById(R.id.btn1).performClick();
-        waitFor(() -> list(asha).contains("Ravi Kumar"));
+        waitFor(() -> list(activity).contains(name));
+        return activity;
+    }
+
+    @Test
+    public void searchGiveAccessThenTheOtherApprovesAndBothCareListsShowIt() {
+        FriendsActivity asha = giveAccess("CUR1000001", "asha1234", "CUR1000002", "Ravi Kumar");
         assertFalse(texts(asha.findViewById(R.id.container_layout)).contains("No data found"));
 
         // the request waits for Ravi, who approves it
@@ -101,6 +113,34 @@ public class FriendsTest extends PortalTest {
 
         open("CUR1000002", "ravi1234", R.id.nav_you_care_for_me, "Asha Verma");
         open("CUR1000001", "asha1234", R.id.nav_i_care_for_you, "Ravi Kumar");
+    }
+
+    @Test
+    public void aPatientWhoSignedUpSendsARequestThatIsApproved() {
+        SignUpActivity signUp = start(SignUpActivity.class);
+        ((EditText) signUp.findViewById(R.id.edit_text_user_name)).setText("Nora Pinto");
+        ((EditText) signUp.findViewById(R.id.edit_text_mobile)).setText("5550177013");
+        signUp.findViewById(R.id.edit_text_dob).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1994, 1, 9);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        signUp.findViewById(R.id.edit_text_sex).performClick();
+        ListView genders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
+        signUp.findViewById(R.id.btn_signup).performClick();
+        waitFor(() -> server.find("patients", "mobile_number", "5550177013") != null);
+        JsonObject nora = server.find("patients", "mobile_number", "5550177013");
+
+        String noraId = nora.get("renvorix_id").getAsString();
+        giveAccess(noraId, nora.get("password").getAsString(), "CUR1000003", "Meera Nair");
+        // Meera's list: Ravi's seeded request, then Nora's
+        FriendsActivity meera = open("CUR1000003", "meera1234", R.id.nav_approve_request, "Nora Pinto");
+        clickRow(meera, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> !list(meera).contains("Nora Pinto"));
+        assertEquals("Request approved", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.find("accessRequests", "from", noraId).get("granted").getAsString());
     }
 
     @Test
