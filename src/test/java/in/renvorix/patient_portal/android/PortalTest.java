@@ -3,17 +3,23 @@ package in.renvorix.patient_portal.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import in.renvorix.patient_portal.android.activities.login.SignUpActivity;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.lang.reflect.Field;
@@ -27,6 +33,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PortalServer;
 
@@ -67,6 +74,23 @@ public abstract class PortalTest {
 
     protected <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Fills in SignUpActivity as a new patient does (female) and taps Sign up; returns the screen. */
+    protected SignUpActivity signUp(String name, String mobile, int year, int month, int day) {
+        SignUpActivity signUp = start(SignUpActivity.class);
+        ((EditText) signUp.findViewById(R.id.edit_text_user_name)).setText(name);
+        ((EditText) signUp.findViewById(R.id.edit_text_mobile)).setText(mobile);
+        signUp.findViewById(R.id.edit_text_dob).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        signUp.findViewById(R.id.edit_text_sex).performClick();
+        ListView genders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
+        signUp.findViewById(R.id.btn_signup).performClick();
+        return signUp;
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive there), or fails after 10 s. */

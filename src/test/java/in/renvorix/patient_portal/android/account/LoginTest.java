@@ -5,24 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.home.HomeActivity;
 import in.renvorix.patient_portal.android.activities.login.LoginActivity;
-import in.renvorix.patient_portal.android.activities.login.SignUpActivity;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AccountTest {
@@ -76,19 +69,7 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void signUpCreatesThePatientAndOpensLogin() {
-        SignUpActivity signUp = start(SignUpActivity.class);
-        type(signUp, R.id.edit_text_user_name, "Kiran Rao");
-        type(signUp, R.id.edit_text_mobile, "5550100204");
-        click(signUp, R.id.edit_text_dob);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1990, 7, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
-        click(signUp, R.id.edit_text_sex);
-        ListView genders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
-        click(signUp, R.id.btn_signup);
-
+        signUp("Kiran Rao", "5550100204", 1990, 7, 5);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class, classOf(next));
         assertEquals(1, next.getIntExtra("activity", 0));

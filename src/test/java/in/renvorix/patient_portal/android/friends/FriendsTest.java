@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +18,11 @@ import com.google.gson.JsonObject;
 import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.friends.FriendsActivity;
-import in.renvorix.patient_portal.android.activities.login.SignUpActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FriendsTest extends PortalTest {
@@ -117,18 +112,7 @@ public class FriendsTest extends PortalTest {
 
     @Test
     public void aPatientWhoSignedUpSendsARequestThatIsApproved() {
-        SignUpActivity signUp = start(SignUpActivity.class);
-        ((EditText) signUp.findViewById(R.id.edit_text_user_name)).setText("Nora Pinto");
-        ((EditText) signUp.findViewById(R.id.edit_text_mobile)).setText("5550177013");
-        signUp.findViewById(R.id.edit_text_dob).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1994, 1, 9);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
-        signUp.findViewById(R.id.edit_text_sex).performClick();
-        ListView genders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
-        signUp.findViewById(R.id.btn_signup).performClick();
+        signUp("Nora Pinto", "5550177013", 1994, 1, 9);
         waitFor(() -> server.find("patients", "mobile_number", "5550177013") != null);
         JsonObject nora = server.find("patients", "mobile_number", "5550177013");
 
