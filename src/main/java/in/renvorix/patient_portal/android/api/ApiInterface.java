@@ -70,8 +70,8 @@ import retrofit2.http.Query;
 
 public interface ApiInterface {
 
-    // The server is the system property portal.base_url (e.g. http://127.0.0.1:8081/PatientPortal/); unset, the given address.
-    public static final String BASE_URL = System.getProperty("portal.base_url", "http://203.0.113.10:8081/PatientPortal/");
+    // The server is the system property portal.base_url (e.g. http://127.0.0.1:8081/PatientPortal/ for the stand-in); unset, the given address over HTTPS.
+    public static final String BASE_URL = System.getProperty("portal.base_url", "https://203.0.113.10:8081/PatientPortal/");
     public static final String BASE_URL_V1 = BASE_URL + "v1/api/";
     public static final String cloudDB = BASE_URL;
     public static final String UPLOAD_PRESCRIPTION_URL = BASE_URL + "downloadPrescriptionAndroid?fileName=";

@@ -75,7 +75,7 @@ public interface Constants {
 
 
     // Prescription upload URL
-    String UPLOAD_URL=System.getProperty("portal.base_url", "http://203.0.113.25:9810/PatientPortal/") + "uploadPrescriptionAndroid?loginperson=CUR0000000";
+    String UPLOAD_URL=System.getProperty("portal.base_url", "https://203.0.113.25:9810/PatientPortal/") + "uploadPrescriptionAndroid?loginperson=CUR0000000";
 
     //FACILITIES
     String FACILITY_CCTVCAMERA = "cctv_camera";
