@@ -2,6 +2,7 @@ package in.renvorix.patient_portal.android.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -85,6 +86,9 @@ public class PasswordTest extends AccountTest {
         assertEquals("CUR1000003", confirm.getStringExtra("uuid"));
         waitFor(() -> "OTP sent to your mobile number".equals(ShadowToast.getTextOfLatestToast()));
 
+        String wrong = oneTimeCode("CUR1000003").equals("111111") ? "222222" : "111111";
+        assertEquals(NetworkErrorActivity.class, classOf(submitCode(confirm, "meera5678", wrong)));
+        assertEquals("meera1234", patient("CUR1000003", "password"));
         assertEquals(LoginActivity.class, classOf(submitCode(confirm, "meera5678", oneTimeCode("CUR1000003"))));
         assertEquals("meera5678", patient("CUR1000003", "password"));
     }
@@ -98,5 +102,6 @@ public class PasswordTest extends AccountTest {
         click(change, R.id.btn_send);
         waitFor(() -> "Existing password does not match".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("oneTimeCodes", "renvorix_id", "CUR1000003"));
+        assertNull(shadowOf(change).getNextStartedActivity());
     }
 }

@@ -70,7 +70,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 if(response.isSuccessful()){
                     String message = response.body().getMessage();
                     Toast.makeText(ChangePasswordActivity.this, ""+message, Toast.LENGTH_SHORT).show();
-
+                    if(response.body().getStatus() == 1){
+                        Intent intent = new Intent(ChangePasswordActivity.this,UpdatePasswordActivity.class);
+                        intent.putExtra("NUMBER",mobile_field.getText().toString());
+                        intent.putExtra("uuid",cuid);
+                        startActivity(intent);
+                    }
                 }else{
                     Toast.makeText(ChangePasswordActivity.this, "Network error", Toast.LENGTH_SHORT).show();
                 }
@@ -104,11 +109,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 String cuid = DataProcessor.getStr("userId");
                 ChangePasswordBean changePasswordBean = new ChangePasswordBean(mobileNumber, existingPassword);
                 postChangePassword(DataProcessor.getStr("userId"), changePasswordBean);
-
-                Intent intent = new Intent(ChangePasswordActivity.this,UpdatePasswordActivity.class);
-                intent.putExtra("NUMBER",mobileNumber);
-                intent.putExtra("uuid",cuid);
-                startActivity(intent);
                 break;
         }
     }

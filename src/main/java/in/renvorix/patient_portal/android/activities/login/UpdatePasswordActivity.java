@@ -99,10 +99,15 @@ public class UpdatePasswordActivity extends CommonActivity implements View.OnCli
             @Override
             public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                 Utility.hideProgressDialog();
-                String message = response.body().getMessage();
-                Toast.makeText(UpdatePasswordActivity.this, message, Toast.LENGTH_SHORT).show();
-                Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(loginIntent);
+                LoginResponse data = response.body();
+                if (data != null && data.getStatus() == 1) {
+                    String message = data.getMessage();
+                    Toast.makeText(UpdatePasswordActivity.this, message, Toast.LENGTH_SHORT).show();
+                    Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+                    startActivity(loginIntent);
+                } else {
+                    ActivityHandler.openNetworkErrorActivity(UpdatePasswordActivity.this);
+                }
             }
 
             @Override
