@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import in.renvorix.patient_portal.android.PortalTest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** The account screens' tests: typing, clicking and the next screen the app starts. */
@@ -29,6 +32,19 @@ public abstract class AccountTest extends PortalTest {
 
     static Class<?> classOf(Intent intent) {
         return shadowOf(intent).getIntentClass();
+    }
+
+    /** What the app prints to System.out while the action runs (the stand-in server's own lines left out). */
+    static String printed(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return bytes.toString().replaceAll("(?m)^\\[stub-server\\].*$", "");
     }
 
     String patient(String id, String field) {

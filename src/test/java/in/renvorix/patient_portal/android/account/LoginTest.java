@@ -1,6 +1,7 @@
 package in.renvorix.patient_portal.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,9 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void loginKeepsThePatientAndOpensHome() {
-        login("CUR1000001", "asha1234");
+        String log = printed(() -> login("CUR1000001", "asha1234"));
+        assertTrue(log.contains("loginCheck?username=CUR1000001"));
+        assertFalse(log.contains("asha1234"));
         assertEquals(HomeActivity.class, classOf(nextStarted()));
         assertEquals("CUR1000001", DataProcessor.getStr("userId"));
         assertEquals("Asha Verma", DataProcessor.getStr("userName"));
@@ -69,7 +72,8 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void signUpCreatesThePatientAndOpensLogin() {
-        signUp("Kiran Rao", "5550100204", 1990, 7, 5);
+        String log = printed(() -> signUp("Kiran Rao", "5550100204", 1990, 7, 5));
+        assertFalse(log.contains("Kiran") || log.contains("5550100204") || log.contains("05-08-1990"));
         Intent next = nextStarted();
         assertEquals(LoginActivity.class, classOf(next));
         assertEquals(1, next.getIntExtra("activity", 0));

@@ -203,7 +203,7 @@ public class LoginActivity extends CommonActivity implements View.OnClickListene
         Call<User> user = service.userLogin(username, password);
 
         System.out.println("=======================Login URL=========================================");
-        System.out.println(user.request().url());
+        System.out.println(user.request().url().newBuilder().removeAllQueryParameters("password").build());
         System.out.println("==================================================================================");
 
         user.enqueue(new Callback<User>() {

@@ -127,12 +127,7 @@ public class SignUpActivity extends CommonActivity implements View.OnClickListen
         System.out.println("=======================" + "PostSelfData" + "=========================================");
         System.out.println(call.request().url());
 
-        String printMessage = "UserName: " + body.getPatientName()
-                + "\nuserMobile: " + body.getContactNo()
-                + "\nconvertDOb: " + body.getDob()
-                + "\nuserGender: " + body.getGender();
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
-        System.out.println(printMessage);
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         System.out.println("==================================================================");
 
