@@ -12,9 +12,12 @@ import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.profile.ProfileActivity;
 import in.renvorix.patient_portal.android.activities.profile.UpdateProfileActivity;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ProfileTest extends AccountTest {
 
@@ -58,6 +61,8 @@ public class ProfileTest extends AccountTest {
         assertEquals("B+", text(profile, R.id.txt_bloodGroup));
         click(profile, R.id.layout_profile_img);
         assertEquals(UpdateProfileActivity.class, classOf(shadowOf(profile).getNextStartedActivity()));
+        click(profile, R.id.layout_swich_user);
+        assertEquals("Asha Verma", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }
 
     @Test

@@ -54,6 +54,8 @@ public class ProfileActivity extends CommonActivity implements View.OnClickListe
         if (view.getId() == R.id.layout_profile_img) {
             Intent intent = new Intent(ProfileActivity.this, UpdateProfileActivity.class);
             startActivity(intent);
+        } else if (viewId == R.id.layout_swich_user) {
+            showUserListDialog();
         }
     }
 
