@@ -42,7 +42,7 @@ public class CalculateDate {
 
     public static String getDateOnlyIN_YY_MM_DD(long date) {
         Date d = new Date(date);
-        simpleDateFormat.applyPattern("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat.applyPattern("yyyy-MM-dd HH:mm:ss");
         String value = simpleDateFormat.format(d).toUpperCase();
         return value;
     }
