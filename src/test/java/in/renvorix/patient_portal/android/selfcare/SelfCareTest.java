@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,15 +27,27 @@ import com.google.gson.JsonObject;
 import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.self_care_new.SelfCareActivityNew;
+import in.renvorix.patient_portal.android.activities.self_care_new.bloodpressure.AddBloodPressureFragment;
+import in.renvorix.patient_portal.android.activities.self_care_new.temperature.AddTemperatureFragment;
 import in.renvorix.patient_portal.android.activities.selfcare.SelfCareActivity;
 import in.renvorix.patient_portal.android.activities.selfcare.SelfCareActivityOld;
 import in.renvorix.patient_portal.android.activities.selfcare.SelfCareMainActivity;
 import in.renvorix.patient_portal.android.utility.Utility;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.GregorianCalendar;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +96,47 @@ public class SelfCareTest extends PortalTest {
         waitFor(() -> "Saved successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Picks the date and then the time in the form's pickers, as a patient does. */
+    static void pick(View form, int year, int month, int day, int hour, int minute) {
+        form.findViewById(R.id.layout_datepicker).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+    }
+
+    /** Shows the fragment over the screen and returns its view. */
+    static View host(AppCompatActivity screen, Fragment fragment) {
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** Taps save while the server can't be reached (no connection gets through) and waits for the toast. */
+    static void saveOffline(View save, String toast) {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        ShadowToast.reset();
+        try {
+            save.performClick();
+            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
     @Test
     public void bloodPressureIsAddedListedAndComesBackFromTheServer() {
         SelfCareActivityNew screen = start(SelfCareActivityNew.class);
@@ -96,6 +152,50 @@ public class SelfCareTest extends PortalTest {
 
         SelfCareActivityNew again = start(SelfCareActivityNew.class);
         assertTrue(listShows(again, "130/85").startsWith("[Systolic / Diastolic Pressure, 130/85"));
+    }
+
+    @Test
+    public void bloodPressureFormsSaveThePickedDateAndTime() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        listShows(screen, "122/80");
+        View form = addDialog(screen);
+        seek(form, R.id.seekbar_systolic_pressure, 50);
+        pick(form, 2024, 5, 20, 9, 30);
+        form.findViewById(R.id.fullscreen_dialog_action).performClick();
+        saved();
+        assertEquals(new GregorianCalendar(2024, 5, 20, 9, 30).getTimeInMillis(), last("blood").get("createDate").getAsLong());
+
+        View add = host(screen, new AddBloodPressureFragment());
+        seek(add, R.id.seekbar_systolic_pressure, 60);
+        pick(add, 2024, 5, 22, 18, 5);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_blood").size() == 4);
+        assertEquals(new GregorianCalendar(2024, 5, 22, 18, 5).getTimeInMillis(), last("blood").get("createDate").getAsLong());
+        String rows = listShows(start(SelfCareActivityNew.class), "130/40");
+        assertTrue(rows, rows.startsWith("[Systolic / Diastolic Pressure, 130/40, mmHg, 22-06-2024"));
+        assertTrue(rows, rows.contains("120/40, mmHg, 20-06-2024"));
+    }
+
+    @Test
+    public void aSaveThatCannotReachTheServerSaysSo() {
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        View sugar = addDialog(screen);
+        choose(sugar, 0);
+        seek(sugar, R.id.seekbar_blood_sugar, 40);
+        saveOffline(sugar.findViewById(R.id.fullscreen_dialog_action), "Network Error");
+        sugar.findViewById(R.id.fullscreen_dialog_close).performClick();
+
+        more(screen, R.id.navigation_pulse);
+        listShows(screen, "76");
+        View pulse = addDialog(screen);
+        seek(pulse, R.id.seekbar_pulse, 10);
+        saveOffline(pulse.findViewById(R.id.btn_save), "Network Error");
+
+        View temperature = host(screen, new AddTemperatureFragment());
+        seek(temperature, R.id.seekbar_temperature, 80);
+        saveOffline(temperature.findViewById(R.id.btn_save), "Network error");
     }
 
     @Test
@@ -157,7 +257,7 @@ public class SelfCareTest extends PortalTest {
         seek(form, R.id.seekbar_temperature, 10);
         form.findViewById(R.id.fullscreen_dialog_action).performClick();
         saved();
-        listShows(screen, "95.9");
+        listShows(screen, "96.0");
         assertEquals("F", last("temp").get("mesaaure").getAsString());
     }
 

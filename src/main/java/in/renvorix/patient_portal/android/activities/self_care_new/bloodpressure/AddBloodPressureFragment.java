@@ -17,12 +17,20 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import in.renvorix.patient_portal.android.R;
-import in.renvorix.patient_portal.android.pojos.BloodPressureModel;
+import in.renvorix.patient_portal.android.api.ApiInterface;
+import in.renvorix.patient_portal.android.pojos.BloodModel;
 import in.renvorix.patient_portal.android.utility.CalculateDate;
 import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AddBloodPressureFragment extends Fragment implements View.OnClickListener {
 
@@ -34,6 +42,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
     Button btn_save;
     //DateTime
     private int mYear, mMonth, mDay, mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
 
     public AddBloodPressureFragment() {
         // Required empty public constructor
@@ -67,7 +76,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
 
 
         txt_systolic_progress_value = (TextView) view.findViewById(R.id.txt_systolic_progress_value);
-        txt_systolic_progress_value.setText("50");
+        txt_systolic_progress_value.setText("70");
 
         txt_diastolic_progress_value = (TextView) view.findViewById(R.id.txt_diastolic_progress_value);
         txt_diastolic_progress_value.setText("40");
@@ -94,7 +103,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
         String sysPressure = txt_systolic_pressure.getText().toString();
         String diaPressure = txt_diastolic_pressure.getText().toString();
 
-        long currentTime = CalculateDate.getCurrentDateTimeInMilisecond();
+        long currentTime = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
         String userId = DataProcessor.getStr("userId");
 
         int sys_PressureLuu = Integer.parseInt(sysPressure);
@@ -104,9 +113,31 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
             Toast.makeText(getActivity(), "Systolic pressure must be greater than diastolic pressure", Toast.LENGTH_SHORT).show();
         } else {
 
-            BloodPressureModel bloodPressureModel = new BloodPressureModel(sysPressure, diaPressure, null,
-                    currentTime, userId, currentTime, null, null, null);
+            BloodModel bloodModel = new BloodModel(sysPressure, diaPressure, null,
+                    currentTime, userId, currentTime, "mmHg");
+            saveBloodPressureApi(userId, bloodModel);
         }
+    }
+
+    public void saveBloodPressureApi(String userId, BloodModel bloodModel) {
+        ApiInterface apiService = new Retrofit.Builder()
+                .baseUrl(ApiInterface.BASE_URL).addConverterFactory(GsonConverterFactory.create())
+                .build().create(ApiInterface.class);
+        apiService.addBloodPressureData(userId, bloodModel).enqueue(new Callback<BloodModel>() {
+            @Override
+            public void onResponse(Call<BloodModel> call, Response<BloodModel> response) {
+                if (response.isSuccessful()) {
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BloodModel> call, Throwable t) {
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void showDatePicker() {
@@ -124,6 +155,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
                         String monthName = Constants.MONTHS[monthOfYear];
                         String sValue = dayOfMonth + "-" + monthName + "-" + year;
                         txt_date_time.setText(sValue);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                         showTimePicker();
 
                     }
@@ -138,6 +170,8 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
                 String _date = txt_date_time.getText().toString();
                 String _time = hourOfDay + ":" + minute;
                 txt_date_time.setText(_date + " " + _time);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                pickedDateTime.set(Calendar.MINUTE, minute);
 
             }
         }, mHour, mMinute, false);
@@ -147,8 +181,8 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
     private class SystolicPressureSeekbarListner implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            txt_systolic_progress_value.setText(String.valueOf(progress));
-            txt_systolic_pressure.setText(String.valueOf(progress));
+            txt_systolic_progress_value.setText(String.valueOf(progress + 70));
+            txt_systolic_pressure.setText(String.valueOf(progress + 70));
 
         }
 
@@ -166,8 +200,8 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
     private class DiastolicPressureSeekbarListner implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            txt_diastolic_pressure.setText(String.valueOf(progress));
-            txt_diastolic_progress_value.setText(String.valueOf(progress));
+            txt_diastolic_pressure.setText(String.valueOf(progress + 40));
+            txt_diastolic_progress_value.setText(String.valueOf(progress + 40));
         }
 
         @Override

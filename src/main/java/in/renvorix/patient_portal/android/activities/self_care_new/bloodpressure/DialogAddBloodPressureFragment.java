@@ -26,6 +26,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,6 +44,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
     Button btn_save;
     private int mYear, mMonth, mDay;
     private int mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
 
     public static DialogAddBloodPressureFragment newInstance() {
         return new DialogAddBloodPressureFragment();
@@ -138,6 +140,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String _month=Constants.MONTHS[monthOfYear];
                 txt_date_time.setText(dayOfMonth + "-" + _month + "-" + year);
+                pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 showTimePicker();
             }
         }, mYear, mMonth, mDay);
@@ -152,6 +155,8 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
                 String str1= txt_date_time.getText().toString();
                 String str2 = hourOfDay+":"+minute;
                 txt_date_time.setText(str1 +" " +str2);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                pickedDateTime.set(Calendar.MINUTE, minute);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
@@ -162,7 +167,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
         String str_systolic_pressure = txt_systolic_pressure.getText().toString();
         String str_diastolic_pressure = txt_diastolic_pressure.getText().toString();
 
-        long dateOfEntry = CalculateDate.getCurrentDateTimeInMilisecond();
+        long dateOfEntry = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
 
 
         String userId = DataProcessor.getStr("userId");
@@ -204,7 +209,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
 
             @Override
             public void onFailure(Call<BloodModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(),"Network error",Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -205,7 +205,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(),"Network Error",Toast.LENGTH_SHORT).show();
             }
         });
 

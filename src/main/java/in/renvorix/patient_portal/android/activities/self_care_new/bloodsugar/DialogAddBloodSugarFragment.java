@@ -224,7 +224,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -222,7 +222,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
 

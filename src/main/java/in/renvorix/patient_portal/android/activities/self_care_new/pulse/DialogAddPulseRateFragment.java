@@ -256,7 +256,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -183,7 +183,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -219,7 +219,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -253,7 +253,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
     // Starts at 95 and always steps by 0.1; the second argument is not used
     public float getConvertedValue(int intVal, float incrementVal) {
         float temperature = 95;
-        for (int i = 1; i < intVal; i++) {
+        for (int i = 0; i < intVal; i++) {
             temperature = temperature + 0.1f;
         }
 

@@ -211,6 +211,7 @@ public class AddBloodSugarFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -150,6 +150,7 @@ public class AddPulseRateFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

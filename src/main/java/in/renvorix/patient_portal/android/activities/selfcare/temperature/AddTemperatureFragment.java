@@ -166,6 +166,7 @@ public class AddTemperatureFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
     }
