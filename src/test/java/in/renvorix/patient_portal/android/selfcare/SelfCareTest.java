@@ -317,6 +317,21 @@ public class SelfCareTest extends PortalTest {
     }
 
     @Test
+    public void selfCareActivityPressureFormSavesThePickedDateAndShowsTheList() {
+        SelfCareActivity screen = start(SelfCareActivity.class);
+        idle(100);
+        View form = screen.findViewById(R.id.container_layout);
+        seek(form, R.id.seekbar_systolic_pressure, 80);
+        seek(form, R.id.seekbar_diastolic_pressure, 45);
+        pick(form, 2024, 5, 20, 9, 30);
+        form.findViewById(R.id.btn_add).performClick();
+        saved();
+        assertEquals(new GregorianCalendar(2024, 5, 20, 9, 30).getTimeInMillis(), last("blood").get("createDate").getAsLong());
+        String rows = listShows(screen, "130/85");
+        assertTrue(rows, rows.contains("20-06-2024"));
+    }
+
+    @Test
     public void selfCareActivityOldListsEachKindAndTheFabAddsATemperature() {
         SelfCareActivityOld screen = start(SelfCareActivityOld.class);
         listShows(screen, "122/80");

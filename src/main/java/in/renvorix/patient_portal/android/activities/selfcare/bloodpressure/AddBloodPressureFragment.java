@@ -21,12 +21,20 @@ import androidx.fragment.app.FragmentTransaction;
 
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.selfcare.SelfCareListFragment;
-import in.renvorix.patient_portal.android.pojos.BloodPressureModel;
+import in.renvorix.patient_portal.android.api.ApiInterface;
+import in.renvorix.patient_portal.android.pojos.BloodModel;
 import in.renvorix.patient_portal.android.utility.CalculateDate;
 import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AddBloodPressureFragment extends Fragment {
 
@@ -35,6 +43,7 @@ public class AddBloodPressureFragment extends Fragment {
     TextView textview_date;
 
     private int mYear, mMonth, mDay, mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
     TimePicker timePicker;
 
     TextView txt_systolic_pressure, txt_diastolic_pressure;
@@ -156,7 +165,7 @@ public class AddBloodPressureFragment extends Fragment {
 
                 String systolic = txt_systolic_pressure.getText().toString();
                 String diastolic = txt_diastolic_pressure.getText().toString();
-                long milisecond = CalculateDate.getCurrentDateTimeInMilisecond();
+                long milisecond = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
                 String userId = DataProcessor.getStr("userId");
 
                 // The seek bars start at 50 (systolic) and 40 (diastolic)
@@ -164,13 +173,39 @@ public class AddBloodPressureFragment extends Fragment {
 
                     Toast.makeText(getActivity(), "Please Provide the value", Toast.LENGTH_SHORT).show();
                 }else {
-                    BloodPressureModel bloodPressureModel = new BloodPressureModel(systolic, diastolic, null, milisecond,
-                            userId, milisecond, null, null, null);
+                    BloodModel bloodModel = new BloodModel(systolic, diastolic, null, milisecond,
+                            userId, milisecond, "mmHg");
+                    addBloodPressureApi(userId, bloodModel);
                 }
             }
         });
 
         return v;
+    }
+
+    //API for add data to blood pressure record
+    public void addBloodPressureApi(String userId, BloodModel bloodModel) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ApiInterface.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        ApiInterface apiService = retrofit.create(ApiInterface.class);
+        apiService.addBloodPressureData(userId, bloodModel).enqueue(new Callback<BloodModel>() {
+            @Override
+            public void onResponse(Call<BloodModel> call, Response<BloodModel> response) {
+                if (response.isSuccessful()) {
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    showFragment("BloodPressure");
+                } else {
+                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BloodModel> call, Throwable t) {
+                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void showFragment(String data) {
@@ -180,7 +215,7 @@ public class AddBloodPressureFragment extends Fragment {
         args.putString("CALLER", data);
         fragment.setArguments(args);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.container_layout, fragment);
+        ft.replace(getId(), fragment);
         ft.commit();
     }
 
@@ -201,6 +236,7 @@ public class AddBloodPressureFragment extends Fragment {
 
                         String monthName=Constants.MONTHS[monthOfYear];
                         textview_date.setText(dayOfMonth + "-" + monthName + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         showTimePicker();
                     }
@@ -222,6 +258,8 @@ public class AddBloodPressureFragment extends Fragment {
                         String dateText=   textview_date.getText().toString() ;
                         String time=hourOfDay+":"+minute;
                         textview_date.setText(dateText+ " "+time);
+                        pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        pickedDateTime.set(Calendar.MINUTE, minute);
 
                     }
                 }, mHour, mMinute, false);
