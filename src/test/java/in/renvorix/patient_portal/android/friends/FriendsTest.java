@@ -145,4 +145,26 @@ public class FriendsTest extends PortalTest {
         assertEquals("You can't send request to yourself", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycleview_search_result)).getChildCount());
     }
+
+    /** Taps row 0 and answers its dialog, then taps row 1 before the server's reply: the reply removes row 0 only. */
+    private static void replyRemovesItsOwnRow(FriendsActivity activity, Runnable answer, String first, String second) {
+        clickRow(activity, 0);
+        answer.run();
+        clickRow(activity, 1);
+        waitFor(() -> !list(activity).contains(first));
+        assertTrue(list(activity).contains(second));
+    }
+
+    @Test
+    public void aReplyRemovesItsOwnRowThoughAnotherRowWasTappedMeanwhile() {
+        server.find("accessRequests", "id", "1").addProperty("granted", "0");
+        replyRemovesItsOwnRow(open("CUR1000002", "ravi1234", R.id.nav_send_request, "Meera Nair"),
+                FriendsTest::confirmYes, "Asha Verma", "Meera Nair");
+        server.find("accessRequests", "id", "2").addProperty("granted", "0");
+        replyRemovesItsOwnRow(open("CUR1000003", "meera1234", R.id.nav_approve_request, "Ravi Kumar"),
+                () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0), "Asha Verma", "Ravi Kumar");
+        server.find("accessRequests", "id", "4").addProperty("granted", "1");
+        replyRemovesItsOwnRow(open("CUR1000003", "meera1234", R.id.nav_you_care_for_me, "Ravi Kumar"),
+                FriendsTest::confirmYes, "Asha Verma", "Ravi Kumar");
+    }
 }

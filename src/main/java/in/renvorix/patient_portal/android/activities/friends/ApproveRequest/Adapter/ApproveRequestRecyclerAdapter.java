@@ -176,7 +176,12 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
                 if(response.isSuccessful()){
                     if(response.body().getMessage().equals("1")){
                         Toast.makeText(mContext,"Request canceled",Toast.LENGTH_SHORT).show();
-                        removeItem(CLICKED_POSITION);
+                        for(int i=0;i<DATA_.size();i++){
+                            if(cancelUserId.equals(DATA_.get(i).getGradianId())){
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }
                     else{
                         Toast.makeText(mContext,"Request Not Send",Toast.LENGTH_SHORT).show();
@@ -212,8 +217,11 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
             public void onResponse(Call<MyRequestAccessResponseModel> call, Response<MyRequestAccessResponseModel> response) {
                 if(response.isSuccessful()){
                     MyRequestAccessResponseModel model = response.body();
-                    if(CLICKED_POSITION!=-1){
-                        removeItem(CLICKED_POSITION);
+                    for(int i=0;i<DATA_.size();i++){
+                        if(gradianId.equals(DATA_.get(i).getGradianId())){
+                            removeItem(i);
+                            break;
+                        }
                     }
                     Toast.makeText(mContext,model.getMessage(),Toast.LENGTH_SHORT).show();
                 }

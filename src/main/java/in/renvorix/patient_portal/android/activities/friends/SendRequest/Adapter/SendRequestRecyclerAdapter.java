@@ -174,7 +174,14 @@ public class SendRequestRecyclerAdapter extends RecyclerView.Adapter<SendRequest
                     if (response.body().getMessage().equals("1"))
                     {
                         Toast.makeText(mContext, "Request canceled", Toast.LENGTH_SHORT).show();
-                        removeItem(CLICKED_POSITION);
+                        for (int i = 0; i < DATA_.size(); i++)
+                        {
+                            if (gradianId.equals(DATA_.get(i).getGradianId()))
+                            {
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }
                     else {
                         Toast.makeText(mContext, "Request Not Send", Toast.LENGTH_SHORT).show();

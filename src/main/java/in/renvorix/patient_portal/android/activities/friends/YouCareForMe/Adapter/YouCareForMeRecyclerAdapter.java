@@ -123,7 +123,12 @@ public class YouCareForMeRecyclerAdapter extends RecyclerView.Adapter<YouCareFor
                 if(response.isSuccessful()){
                     if (response.body().getMessage().equals("1")){
                         Toast.makeText(mContext,"Request canceled",Toast.LENGTH_SHORT).show();
-                        removeItem(CLICKED_POSITION);
+                        for(int i=0;i<DATA_.size();i++){
+                            if(id.equals(DATA_.get(i).getId())){
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }else{
                         Toast.makeText(mContext,"Request Not Send",Toast.LENGTH_SHORT).show();
                     }
