@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import in.renvorix.patient_portal.android.PortalTest;
@@ -22,6 +23,8 @@ import in.renvorix.patient_portal.android.activities.friends.FriendsActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +169,18 @@ public class FriendsTest extends PortalTest {
         server.find("accessRequests", "id", "4").addProperty("granted", "1");
         replyRemovesItsOwnRow(open("CUR1000003", "meera1234", R.id.nav_you_care_for_me, "Ravi Kumar"),
                 FriendsTest::confirmYes, "Asha Verma", "Ravi Kumar");
+    }
+
+    @Test
+    public void leavingTheTabsAndTheScreenBeforeTheirEmptyListsComeKeepsTheAppRunning() {
+        server.data().add("accessRequests", new JsonArray());
+        loginAs("CUR1000001", "asha1234", "");
+        ActivityController<FriendsActivity> screen = Robolectric.buildActivity(FriendsActivity.class).setup();
+        for (int tab : new int[] {R.id.nav_you_care_for_me, R.id.nav_send_request, R.id.nav_approve_request}) {
+            ((BottomNavigationView) screen.get().findViewById(R.id.bottom_nav)).setSelectedItemId(tab);
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        screen.pause().stop().destroy();
+        idle(1000);
     }
 }

@@ -130,6 +130,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
             @Override
             public void onResponse(Call<List<MyRequestModel>> call, Response<List<MyRequestModel>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
 
                 if (response.isSuccessful()) {
                     List<MyRequestModel> mList = response.body();
@@ -162,6 +163,7 @@ public class ApproveRequestFragment extends Fragment implements CommonInterface{
             @Override
             public void onFailure(Call<List<MyRequestModel>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);

@@ -163,6 +163,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<ICareForYou>> call, Response<List<ICareForYou>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if(response.isSuccessful()){
                     List<ICareForYou> list = response.body();
                     if(list!=null){
@@ -189,6 +190,7 @@ public class IcareForYouFragment extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<ICareForYou>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);

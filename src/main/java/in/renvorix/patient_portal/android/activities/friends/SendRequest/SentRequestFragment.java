@@ -295,6 +295,7 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<MyRequestModel>> call, Response<List<MyRequestModel>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     List<MyRequestModel> responsedata = response.body();
                     if (responsedata != null) {
@@ -327,6 +328,7 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<MyRequestModel>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
 
                 //SHOW NETWORK NOT FOUND OR SERVER ERROR
                 Utility.setNetworkFailImage(layout_error);

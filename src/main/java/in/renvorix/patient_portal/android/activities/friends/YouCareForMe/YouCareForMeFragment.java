@@ -132,6 +132,7 @@ public class YouCareForMeFragment extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<YouCareForMe>> call, Response<List<YouCareForMe>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if(response.isSuccessful()){
                     List<YouCareForMe> list = response.body();
                     if(list!=null){
@@ -157,6 +158,7 @@ public class YouCareForMeFragment extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<YouCareForMe>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout v = getActivity().findViewById(R.id.app_bar_layout);
