@@ -183,4 +183,21 @@ public class FriendsTest extends PortalTest {
         screen.pause().stop().destroy();
         idle(1000);
     }
+
+    @Test
+    public void closingTheSheetBeforeTheAccessIsSentKeepsTheAppRunning() {
+        FriendsActivity activity = open("CUR1000001", "asha1234", R.id.nav_send_request, "No data found");
+        ((EditText) activity.findViewById(R.id.edit_txt_search)).setText("CUR1000002");
+        RecyclerView results = activity.findViewById(R.id.recycleview_search_result);
+        waitFor(() -> texts(results).contains("Ravi Kumar"));
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
+                && texts(activity.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView()).contains("CUR1000002"));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        sheet.getView().findViewById(R.id.btn1).performClick();
+        sheet.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> server.find("accessRequests", "to", "CUR1000002") != null);
+        idle(500);
+    }
 }

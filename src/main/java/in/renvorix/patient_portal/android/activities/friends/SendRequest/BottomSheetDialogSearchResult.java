@@ -275,6 +275,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
         call.enqueue(new Callback<MyRequestAccessResponseModel>() {
             @Override
             public void onResponse(Call<MyRequestAccessResponseModel> call, Response<MyRequestAccessResponseModel> response) {
+                if(listner==null) return; //the sheet was closed meanwhile
                 //do stuff with response data
                 if(response.isSuccessful()){
                     MyRequestAccessResponseModel sampleResult=response.body();
@@ -299,6 +300,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<MyRequestAccessResponseModel> call, Throwable t) {
+                if(listner==null) return; //the sheet was closed meanwhile
                 Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
             }
         });
