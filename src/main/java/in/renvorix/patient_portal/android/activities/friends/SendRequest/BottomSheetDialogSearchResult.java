@@ -215,6 +215,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
             @Override
             public void onResponse(Call<SearchRenvorixPatient> call, Response<SearchRenvorixPatient> response) {
                 Utility.hideProgressDialog(); //Hide Progress Dialog
+                if(listner==null) return; //the sheet was closed meanwhile
 
                 //do stuff with response data
                 if(response.isSuccessful()){
@@ -253,6 +254,7 @@ public class BottomSheetDialogSearchResult extends BottomSheetDialogFragment {
             @Override
             public void onFailure(Call<SearchRenvorixPatient> call, Throwable t) {
                 Utility.hideProgressDialog(); //Hide Progress Dialog
+                if(listner==null) return; //the sheet was closed meanwhile
                 Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
             }
         });
