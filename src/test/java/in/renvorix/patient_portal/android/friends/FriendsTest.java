@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import in.renvorix.patient_portal.android.PortalTest;
@@ -22,6 +23,8 @@ import in.renvorix.patient_portal.android.activities.friends.FriendsActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,5 +147,57 @@ public class FriendsTest extends PortalTest {
         idle(500);
         assertEquals("You can't send request to yourself", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycleview_search_result)).getChildCount());
+    }
+
+    /** Taps row 0 and answers its dialog, then taps row 1 before the server's reply: the reply removes row 0 only. */
+    private static void replyRemovesItsOwnRow(FriendsActivity activity, Runnable answer, String first, String second) {
+        clickRow(activity, 0);
+        answer.run();
+        clickRow(activity, 1);
+        waitFor(() -> !list(activity).contains(first));
+        assertTrue(list(activity).contains(second));
+    }
+
+    @Test
+    public void aReplyRemovesItsOwnRowThoughAnotherRowWasTappedMeanwhile() {
+        server.find("accessRequests", "id", "1").addProperty("granted", "0");
+        replyRemovesItsOwnRow(open("CUR1000002", "ravi1234", R.id.nav_send_request, "Meera Nair"),
+                FriendsTest::confirmYes, "Asha Verma", "Meera Nair");
+        server.find("accessRequests", "id", "2").addProperty("granted", "0");
+        replyRemovesItsOwnRow(open("CUR1000003", "meera1234", R.id.nav_approve_request, "Ravi Kumar"),
+                () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0), "Asha Verma", "Ravi Kumar");
+        server.find("accessRequests", "id", "4").addProperty("granted", "1");
+        replyRemovesItsOwnRow(open("CUR1000003", "meera1234", R.id.nav_you_care_for_me, "Ravi Kumar"),
+                FriendsTest::confirmYes, "Asha Verma", "Ravi Kumar");
+    }
+
+    @Test
+    public void leavingTheTabsAndTheScreenBeforeTheirEmptyListsComeKeepsTheAppRunning() {
+        server.data().add("accessRequests", new JsonArray());
+        loginAs("CUR1000001", "asha1234", "");
+        ActivityController<FriendsActivity> screen = Robolectric.buildActivity(FriendsActivity.class).setup();
+        for (int tab : new int[] {R.id.nav_you_care_for_me, R.id.nav_send_request, R.id.nav_approve_request}) {
+            ((BottomNavigationView) screen.get().findViewById(R.id.bottom_nav)).setSelectedItemId(tab);
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        screen.pause().stop().destroy();
+        idle(1000);
+    }
+
+    @Test
+    public void closingTheSheetBeforeTheAccessIsSentKeepsTheAppRunning() {
+        FriendsActivity activity = open("CUR1000001", "asha1234", R.id.nav_send_request, "No data found");
+        ((EditText) activity.findViewById(R.id.edit_txt_search)).setText("CUR1000002");
+        RecyclerView results = activity.findViewById(R.id.recycleview_search_result);
+        waitFor(() -> texts(results).contains("Ravi Kumar"));
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bottomSheet") != null
+                && texts(activity.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView()).contains("CUR1000002"));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        sheet.getView().findViewById(R.id.btn1).performClick();
+        sheet.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> server.find("accessRequests", "to", "CUR1000002") != null);
+        idle(500);
     }
 }
