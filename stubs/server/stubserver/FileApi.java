@@ -1,7 +1,7 @@
 /*
  * Stand-in server (see PortalServer): the endpoints of one area of the app.
  * File sharing: each patient's uploaded files (data key "files": owner, fileName, dateCreation in ms);
- * their bytes are in stubs/server/files/<owner>/<fileName>.
+ * their bytes are in stubs/server/files/<owner>/<fileName>. A share is kept in the list "shares".
  */
 package stubserver;
 
@@ -42,6 +42,16 @@ class FileApi {
             server.list("files").remove(file);
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "File deleted");
+            return answer;
+        });
+        server.route("shareUploadAndroid", call -> {
+            JsonObject share = new JsonObject();
+            for (String key : new String[]{"loginperson", "sharedperson", "fileName", "selectType"}) {
+                share.addProperty(key, call.q(key));
+            }
+            server.list("shares").add(share);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "File shared");
             return answer;
         });
     }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +27,7 @@ import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.GalleryPreview;
 import in.renvorix.patient_portal.android.activities.filesharing.ShowUploadFileListActivity;
+import in.renvorix.patient_portal.android.activities.filesharing.fragments.ReportListFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +35,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 public class FilesTest extends PortalTest {
@@ -100,6 +109,25 @@ public class FilesTest extends PortalTest {
         idle(300);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // granted: the download asked for goes on
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void shareSendsTheRecipientType() {
+        ShowUploadFileListActivity activity = open();
+        ((ReportListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_layout)).setSharePersonSpinner(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_renvorix_id)).setText("CUR1000002");
+        ((Spinner) dialog.findViewById(R.id.spinner_send_)).setSelection(1); // Patient
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.find("shares", "sharedperson", "CUR1000002") != null);
+        assertEquals("CUR", server.find("shares", "sharedperson", "CUR1000002").get("selectType").getAsString());
     }
 
     @Test

@@ -152,12 +152,6 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
 
     private void getTypeMappeer() {
         Map<String, String> typeMapper = new HashMap<>();
-        typeMapper.put("please select", "NaN");
-        typeMapper.put("clinic", "C");
-        typeMapper.put("doctor", "D");
-        typeMapper.put("patient", "CUR");
-        typeMapper.put("channel partner", "CP");
-
         typeMapper.put("r", "Report");
         typeMapper.put("r_", "Report");
         typeMapper.put("report", "Report");
@@ -173,6 +167,13 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         typeMapper.put("p", "Patient");
         typeMapper.put("p_", "Patient");
         typeMapper.put("patient", "Patient");
+
+        /* the share recipient types last: clinic, doctor and patient are file categories too */
+        typeMapper.put("please select", "NaN");
+        typeMapper.put("clinic", "C");
+        typeMapper.put("doctor", "D");
+        typeMapper.put("patient", "CUR");
+        typeMapper.put("channel partner", "CP");
 
         TYPE_OF_PRESCRIPTION = typeMapper;
     }
@@ -540,24 +541,25 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     .setAction("ENABLE", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
                         }
                     }).show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions.length == 1) {
-            if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE || (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_DENIED)) {
+            if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (RECENT_OPERATION_PERFORMED == DOWNLOAD_DATA) {
                     String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
                     String userName = DataProcessor.getStr("userId");
                     Toast.makeText(mContext, "ACTIVITY RESULT: DOWNLOAD_FILE", Toast.LENGTH_SHORT).show();
+                    downloadImageUsingAsyncTask(ApiInterface.UPLOAD_PRESCRIPTION_URL + fileName + "&loginperson=" + userName);
                 }
             }
         }
