@@ -28,6 +28,13 @@ class DoctorApi {
             }
             return doctors;
         });
+        server.route("getAllDoctor", call -> {
+            JsonArray doctors = new JsonArray();
+            for (JsonElement doctor : server.list("doctors")) {
+                doctors.add(doctorInfo(server, doctor.getAsJsonObject(), call.q("loginperson")));
+            }
+            return doctors;
+        });
         server.route("getDoctorAbility", call -> {
             JsonObject answer = new JsonObject();
             JsonObject doctor = server.find("doctors", "username", call.q("doctorusername"));

@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +68,15 @@ public class ClinicTest extends PortalTest {
         again.findViewById(R.id.navigation2).performClick();
         RecyclerView mine = DoctorTest.list(again, 1);
         waitFor(() -> texts(mine).contains("Lotus Health Centre"));
+    }
+
+    @Test
+    public void leavingMyClinicsBeforeTheAnswerComes() {
+        loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
+        ActivityController<ClinicListActivity> clinics = Robolectric.buildActivity(ClinicListActivity.class).setup();
+        DoctorTest.list(clinics.get(), 3);
+        clinics.get().findViewById(R.id.navigation2).performClick();
+        DoctorTest.leave(server, clinics);
     }
 
     @Test

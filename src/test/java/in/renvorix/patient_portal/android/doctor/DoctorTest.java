@@ -36,12 +36,15 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PortalServer;
 import vediocall.VideoCallActivity;
 
 @Config(qualifiers = "h1200dp")
@@ -99,6 +102,43 @@ public class DoctorTest extends PortalTest {
         assertFalse(texts(list).contains("Dr. Anil Mehta"));
         list.getChildAt(1).performClick();
         assertEquals("dr.sunita.iyer", opened(screen).getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void theFirstDoctorListOpensTheTappedDoctorOfTheSpeciality() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        DoctorListActivity screen = start(DoctorListActivity.class);
+        list(screen, 6);
+        screen.filterDoctor("General Physician");
+        RecyclerView list = list(screen, 2);
+        waitFor(() -> texts(list).contains("Dr. Sunita Iyer"));
+        list.getChildAt(1).performClick();
+        assertEquals("dr.sunita.iyer", opened(screen).getStringExtra("doctorId"));
+    }
+
+    /** Sends the screen's request and leaves the screen while the server holds back its answer; then the answer comes. */
+    public static void leave(PortalServer server, ActivityController<?> screen) {
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+        }
+        idle(1500);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComes() {
+        loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
+        ActivityController<DoctorListActivity> doctors = Robolectric.buildActivity(DoctorListActivity.class).setup();
+        list(doctors.get(), 6);
+        doctors.get().findViewById(R.id.menu_my_doctor).performClick();
+        leave(server, doctors);
+
+        ActivityController<DoctorDetailsActivity> details = Robolectric.buildActivity(DoctorDetailsActivity.class,
+                new Intent(context(), DoctorDetailsActivity.class).putExtra("doctorId", "dr.priya.shah")).setup();
+        list(details.get(), 1).getChildAt(0).findViewById(R.id.btn_bookAppointment).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        leave(server, details);
+        assertEquals("CUR1000002", server.find("appointments", "patientAppointmentId", "2").get("patient").getAsString());
     }
 
     @Test

@@ -179,6 +179,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<CloudClinicAndroidDto>> call, Response<List<CloudClinicAndroidDto>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
                     List<CloudClinicAndroidDto> list = response.body();
@@ -208,6 +209,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<CloudClinicAndroidDto>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout app_bar_layout = getActivity().findViewById(R.id.app_bar_layout);
@@ -243,6 +245,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<CloudClinicAndroidDto>> call, Response<List<CloudClinicAndroidDto>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
                     List<CloudClinicAndroidDto> list = response.body();
@@ -273,6 +276,7 @@ public class ClinicListFragment extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<CloudClinicAndroidDto>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout app_bar_layout = getActivity().findViewById(R.id.app_bar_layout);

@@ -273,6 +273,7 @@ public class DoctorsAvailibilityListFragment extends Fragment implements CommonI
                         if (response.isSuccessful()) {
                             Utility.hideProgressDialog();
                             ResponseEntity bean = response.body();
+                            if (getActivity() == null) return;
 
                             Intent intent = new Intent(getActivity(), UpcomingAppointmentActivity.class);
                             getActivity().startActivity(intent);

@@ -188,12 +188,14 @@ public class DoctorListFragment extends Fragment implements CommonInterface {
             List<DoctorDetailsAndroidBean> filteredData = Utility.filterMyDoctorFromAllDoctor(LIST_DATA);
             handleNoDataFound(filteredData.size());
             listAdapter.updateList(filteredData);
+            LIST_DATA = filteredData;
         }
         else
         {
             List<DoctorDetailsAndroidBean> filteredData = Utility.filterDoctorsBasedOnSpeciality(LIST_DATA,filter);
             handleNoDataFound(filteredData.size());
             listAdapter.updateList(filteredData);
+            LIST_DATA = filteredData;
         }
     }
 
@@ -261,6 +263,7 @@ public class DoctorListFragment extends Fragment implements CommonInterface {
             {
                 //dismiss progress
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
 
                 //check api response
                 if(response.isSuccessful())
@@ -303,6 +306,7 @@ public class DoctorListFragment extends Fragment implements CommonInterface {
             {
                 //dismiss progress
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout mAppBarLayout = (AppBarLayout) getActivity().findViewById(R.id.app_bar_layout);

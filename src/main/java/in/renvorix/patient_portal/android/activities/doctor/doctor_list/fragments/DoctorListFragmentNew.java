@@ -208,6 +208,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<DoctorsBaicInfo>> call, Response<List<DoctorsBaicInfo>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     List<DoctorsBaicInfo> doctorsList = response.body();
                     if (doctorsList != null) {
@@ -241,6 +242,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<DoctorsBaicInfo>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
@@ -271,6 +273,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             @Override
             public void onResponse(Call<List<DoctorsBaicInfo>> call, Response<List<DoctorsBaicInfo>> response) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     List<DoctorsBaicInfo> doctorsList = response.body();
                     if (doctorsList != null) {
@@ -297,6 +300,7 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             @Override
             public void onFailure(Call<List<DoctorsBaicInfo>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 AppBarLayout appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
