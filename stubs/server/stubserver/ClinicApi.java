@@ -40,6 +40,15 @@ class ClinicApi {
             }
             return doctors;
         });
+        server.route("getDoctorAbilityByClinic", call -> {
+            JsonObject clinic = server.find("clinics", "id", call.q("locationId"));
+            for (JsonObject slot : server.findAll("slots", "doctor", call.q("doctorusername"))) {
+                if (clinic != null && DoctorApi.text(slot, "clinic").equals(DoctorApi.text(clinic, "clinic_username"))) {
+                    return DoctorApi.doctorInfo(server, server.find("doctors", "username", call.q("doctorusername")), null);
+                }
+            }
+            return null; // no slots of the doctor at the clinic: a null body
+        });
         server.route("searchClinicDetails", call -> {
             JsonObject clinic = server.find("clinics", "clinic_username", call.q("clinicId"));
             if (clinic == null) {

@@ -3,6 +3,7 @@ package in.renvorix.patient_portal.android.clinic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.clinic.ClinicListActivity;
 import in.renvorix.patient_portal.android.activities.clinic.clinicdetails.ClinicDetailsActivity;
+import in.renvorix.patient_portal.android.activities.clinic.clinicdetails.adapter.ClinicDoctorListRecyclerViewAdapter;
 import in.renvorix.patient_portal.android.activities.doctor.doctor_details.DoctorDetailsActivity;
 import in.renvorix.patient_portal.android.doctor.DoctorTest;
 
@@ -77,6 +79,15 @@ public class ClinicTest extends PortalTest {
         DoctorTest.list(clinics.get(), 3);
         clinics.get().findViewById(R.id.navigation2).performClick();
         DoctorTest.leave(server, clinics);
+    }
+
+    @Test
+    public void aDoctorWithNoSlotsAtTheClinicLeavesNoProgressShowing() {
+        ClinicDetailsActivity screen = sunrise();
+        new ClinicDoctorListRecyclerViewAdapter(screen, null, 1).getDoctorAbilityByClinicApi(screen.findViewById(R.id.title), "dr.neha.joshi", "1");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -28,6 +29,7 @@ import in.renvorix.patient_portal.android.activities.doctor.doctor_details.Docto
 import in.renvorix.patient_portal.android.activities.doctor.doctor_list.DoctorListActivity;
 import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
+import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
 
 import java.io.File;
@@ -238,5 +240,24 @@ public class DoctorTest extends PortalTest {
         assertEquals("Request SRV-0002 sent to Dr. Rahul Desai", ShadowToast.getTextOfLatestToast());
         List<String> orders = texts(list(start(MyServiceActivity.class, next), 2));
         assertTrue(orders.toString(), orders.containsAll(List.of("Doctor appointment (Immediate)", "Dr. Rahul Desai", "New")));
+    }
+
+    /** A screen that takes the service address from AddressDialog. */
+    public static class AddressScreen extends AppCompatActivity implements AddressDialog.AddressDialogListner {
+        @Override
+        public void applyTexts(String address, String city, String state, String pin, String country, String contact) {
+        }
+    }
+
+    @Test
+    public void addressSaveBeforeTheCitiesCameAsksForACity() {
+        AddressScreen screen = Robolectric.buildActivity(AddressScreen.class).setup().get();
+        synchronized (server) {
+            new AddressDialog().show(screen.getSupportFragmentManager(), "address");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Please Select a city", ShadowToast.getTextOfLatestToast());
     }
 }

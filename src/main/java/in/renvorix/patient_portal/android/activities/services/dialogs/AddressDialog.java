@@ -67,7 +67,10 @@ public class AddressDialog extends AppCompatDialogFragment implements AdapterVie
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if(spinner_city.getSelectedItemPosition()<1){
+                    Toast.makeText(getActivity(), "Please Select a city", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String city=spinner_city.getSelectedItem().toString();
                 String pin=edit_txt_pin.getText().toString();
                 checkValidPinCode(city,pin);

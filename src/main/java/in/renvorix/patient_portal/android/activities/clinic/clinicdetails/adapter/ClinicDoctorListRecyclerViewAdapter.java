@@ -172,11 +172,11 @@ public class ClinicDoctorListRecyclerViewAdapter extends RecyclerView.Adapter<Cl
             @Override
             public void onResponse(Call<DoctorDetailsAndroidBean> call, Response<DoctorDetailsAndroidBean> response) {
                 if (response.isSuccessful()) {
+                    hideProgressDialog();
                     DoctorDetailsAndroidBean dto = response.body();
                     if (dto != null) {
                         try {
                             dto.getUsername();
-                            hideProgressDialog();
                         } catch (Exception e){
                             e.printStackTrace();
                         }
