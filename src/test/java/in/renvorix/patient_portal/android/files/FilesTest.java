@@ -2,6 +2,7 @@ package in.renvorix.patient_portal.android.files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.GalleryPreview;
+import in.renvorix.patient_portal.android.activities.error.NetworkErrorActivity;
 import in.renvorix.patient_portal.android.activities.filesharing.ShowUploadFileListActivity;
 import in.renvorix.patient_portal.android.activities.filesharing.fragments.ReportListFragment;
 
@@ -138,5 +140,16 @@ public class FilesTest extends PortalTest {
         assertEquals(List.of("Prescription", "Mother", "26-Nov-2023"), rows(activity));
         assertEquals(5, server.list("files").size());
         assertNull(server.find("files", "fileName", "r_Self_1699963200000.pdf"));
+    }
+
+    @Test
+    public void deleteOfAFileTheServerNoLongerHasClosesTheProgress() {
+        ShowUploadFileListActivity activity = open();
+        server.list("files").remove(server.find("files", "fileName", "r_Self_1699963200000.pdf")); // deleted elsewhere
+        menu(activity, 0, R.id.id_delete);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(NetworkErrorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(progress.isShowing());
     }
 }

@@ -383,6 +383,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
 
                 } else {
                     /* Network error activity */
+                    Utility.hideProgressDialog();
                     ActivityHandler.openNetworkErrorActivity(getActivity());
                 }
             }
