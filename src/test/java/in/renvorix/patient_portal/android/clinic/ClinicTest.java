@@ -3,6 +3,7 @@ package in.renvorix.patient_portal.android.clinic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import in.renvorix.patient_portal.android.PortalTest;
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.activities.clinic.ClinicListActivity;
 import in.renvorix.patient_portal.android.activities.clinic.clinicdetails.ClinicDetailsActivity;
+import in.renvorix.patient_portal.android.activities.clinic.clinicdetails.adapter.ClinicDoctorListRecyclerViewAdapter;
 import in.renvorix.patient_portal.android.activities.doctor.doctor_details.DoctorDetailsActivity;
 import in.renvorix.patient_portal.android.doctor.DoctorTest;
 
@@ -22,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +70,24 @@ public class ClinicTest extends PortalTest {
         again.findViewById(R.id.navigation2).performClick();
         RecyclerView mine = DoctorTest.list(again, 1);
         waitFor(() -> texts(mine).contains("Lotus Health Centre"));
+    }
+
+    @Test
+    public void leavingMyClinicsBeforeTheAnswerComes() {
+        loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
+        ActivityController<ClinicListActivity> clinics = Robolectric.buildActivity(ClinicListActivity.class).setup();
+        DoctorTest.list(clinics.get(), 3);
+        clinics.get().findViewById(R.id.navigation2).performClick();
+        DoctorTest.leave(server, clinics);
+    }
+
+    @Test
+    public void aDoctorWithNoSlotsAtTheClinicLeavesNoProgressShowing() {
+        ClinicDetailsActivity screen = sunrise();
+        new ClinicDoctorListRecyclerViewAdapter(screen, null, 1).getDoctorAbilityByClinicApi(screen.findViewById(R.id.title), "dr.neha.joshi", "1");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test
