@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class CalculateDate {
     public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
@@ -268,8 +269,8 @@ public class CalculateDate {
     }
 
     public static String convertDateTo_DD_MM_YYYY_FormatFrom_dd_MMMM_yyyy_Format(String date){
-        SimpleDateFormat originalFormat = new SimpleDateFormat("dd-MMMM-yyyy");
-        SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat originalFormat = new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         String formattedDate = date;
         try {
             Date date2 = originalFormat.parse(date);

@@ -17,6 +17,7 @@ import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AccountTest {
@@ -81,5 +82,13 @@ public class LoginTest extends AccountTest {
         assertEquals("05-08-1990", patient("CUR1000004", "dob"));
         assertEquals("F", patient("CUR1000004", "sex"));
         assertEquals("5550100204", patient("CUR1000004", "mobile_number"));
+    }
+
+    @Test
+    @Config(qualifiers = "hi")
+    public void signUpOnAPhoneInHindiSendsTheBirthDateAsNumbers() {
+        signUp("Kiran Rao", "5550100204", 1990, 7, 5);
+        nextStarted();
+        assertEquals("05-08-1990", patient("CUR1000004", "dob"));
     }
 }
