@@ -177,6 +177,46 @@ public class SelfCareTest extends PortalTest {
     }
 
     @Test
+    public void sugarPulseAndTemperatureFormsSaveThePickedDateAndTime() {
+        long picked = new GregorianCalendar(2024, 5, 20, 9, 30).getTimeInMillis();
+        SelfCareActivityNew screen = start(SelfCareActivityNew.class);
+        screen.findViewById(R.id.navigation_blood_sugar).performClick();
+        listShows(screen, "Post Meal");
+        View sugar = addDialog(screen);
+        choose(sugar, 0);
+        seek(sugar, R.id.seekbar_blood_sugar, 40);
+        pick(sugar, 2024, 5, 20, 9, 30);
+        sugar.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_sugar").size() == 3);
+        assertEquals(picked, last("sugar").get("dateOfEntry").getAsLong());
+
+        more(screen, R.id.navigation_pulse);
+        listShows(screen, "76");
+        View pulse = addDialog(screen);
+        seek(pulse, R.id.seekbar_pulse, 10);
+        pick(pulse, 2024, 5, 20, 9, 30);
+        pulse.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_rate").size() == 2);
+        assertEquals(picked, last("rate").get("createDate").getAsLong());
+
+        more(screen, R.id.navigation_temp);
+        listShows(screen, "98.4");
+        View temperature = addDialog(screen);
+        seek(temperature, R.id.seekbar_temperature, 30);
+        pick(temperature, 2024, 5, 20, 9, 30);
+        temperature.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_temp").size() == 2);
+        assertEquals(picked, last("temp").get("createDate").getAsLong());
+
+        View add = host(screen, new AddTemperatureFragment());
+        seek(add, R.id.seekbar_temperature, 80);
+        pick(add, 2024, 5, 20, 9, 30);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> server.list("selfcare_temp").size() == 3);
+        assertEquals(picked, last("temp").get("createDate").getAsLong());
+    }
+
+    @Test
     public void aSaveThatCannotReachTheServerSaysSo() {
         SelfCareActivityNew screen = start(SelfCareActivityNew.class);
         screen.findViewById(R.id.navigation_blood_sugar).performClick();

@@ -27,6 +27,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,6 +52,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
     private int mHour;
     private int mMinute;
     private int mSecond;
+    private Calendar pickedDateTime;
     RelativeLayout layout_datepicker;
 
     boolean isChecked = false;
@@ -133,6 +135,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
                                   int monthOfYear, int dayOfMonth) {
                 String monthName = Constants.MONTHS[monthOfYear];
                 txt_date_time.setText(dayOfMonth + "-" + monthName + "-" + year);
+                pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 showTimePicker();
             }
         }, mYear, mMonth, mDay);
@@ -147,6 +150,8 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
                 String dateTime = txt_date_time.getText().toString();
                 String time = selectedHour + ":" + selectedMinute;
                 txt_date_time.setText(dateTime + " " + time);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, selectedHour);
+                pickedDateTime.set(Calendar.MINUTE, selectedMinute);
             }
         }, mHour, mMinute, false);
         mTimePicker.show();
@@ -181,7 +186,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
 
         String sugarValue = txt_sugar.getText().toString();
         String recordDate = txt_date_time.getText().toString();
-        long entryTimeStampTs = CalculateDate.getCurrentDateTimeInMilisecond();
+        long entryTimeStampTs = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
         String userId = DataProcessor.getStr("userId");
 
         if (isChecked && !sugarValue.equals("") && !sugarValue.equals("0") && sugarValue != "0") {

@@ -27,6 +27,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,6 +53,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
     FullScreenDialogAddPulseRateCallbackListner fullScreenDialogAddPulseCallbackListner;
 
     private int mYear, mMonth, mDay, mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
 
     public static DialogAddPulseRateFragment newInstance() {
 
@@ -153,6 +155,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
 
                         txt_date_time.setText(dayOfMonth + "-"
                                 + month + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         showTimePicker();
 
@@ -174,6 +177,8 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
                         String time = hourOfDay+":"+minute;
                         String currentdate = txt_date_time.getText().toString();
                         txt_date_time.setText(currentdate+" "+time);
+                        pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        pickedDateTime.set(Calendar.MINUTE, minute);
                     }
                 }, mHour, mMinute, false );
 
@@ -206,7 +211,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
     private void processBeforeSavePulseRate(){
         String pulse_value = txt_pulse.getText().toString();
         String pulse_date_time = txt_date_time.getText().toString();
-        long current_time = CalculateDate.getCurrentDateTimeInMilisecond();
+        long current_time = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
         String userId = DataProcessor.getStr("userId");
 
         if(pulse_value.equals("") || pulse_value.equals("0") || pulse_value ==  "0"){

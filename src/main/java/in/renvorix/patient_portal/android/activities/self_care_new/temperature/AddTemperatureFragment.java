@@ -25,6 +25,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,6 +42,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
     private int mSecond;
     private int mHour;
     private int mMinute;
+    private Calendar pickedDateTime;
     RelativeLayout layout_datepicker;
     SeekBar seekbar_temperature;
     TextView txt_temperature_progress_value;
@@ -97,7 +99,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
     private void processBeforeSaveTemperatureData() {
         String TEMPERATURE = txt_temperature.getText().toString();
         String STRING_DATE_TIME = txt_date_time.getText().toString();
-        long longCurrentDateTime = CalculateDate.getCurrentDateTimeInMilisecond();
+        long longCurrentDateTime = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
 
 
         String userId = DataProcessor.getStr("userId");
@@ -132,6 +134,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
 
                         txt_date_time.setText(dayOfMonth
                                 + "-" + selectedMonth + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                         showTimePicker();
                     }
                 }, mYear, mMonth, mDay);
@@ -149,6 +152,8 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
 
                 String currentTime = selectedHour + ":" + selectedMinute;
                 txt_date_time.setText(prev_text + " " + currentTime);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, selectedHour);
+                pickedDateTime.set(Calendar.MINUTE, selectedMinute);
             }
         }, mHour, mMinute, false);
         mTimePicker.show();

@@ -26,6 +26,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,6 +45,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
     private int mSecond;
     private int mHour;
     private int mMinute;
+    private Calendar pickedDateTime;
     RelativeLayout layout_datepicker;
     SeekBar seekbar_temperature;
     TextView txt_temperature_progress_value;
@@ -129,7 +131,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
     private void processBeforeSaveTemperatureData() {
         String TEMPERATURE = txt_temperature.getText().toString();
         String STRING_DATE_TIME = txt_date_time.getText().toString();
-        long longCurrentDateTime = CalculateDate.getCurrentDateTimeInMilisecond();
+        long longCurrentDateTime = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
 
 
         String userId = DataProcessor.getStr("userId");
@@ -164,6 +166,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
 
                         txt_date_time.setText(dayOfMonth
                                 + "-" + selectedMonth + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                         showTimePicker();
                     }
                 }, mYear, mMonth, mDay);
@@ -181,6 +184,8 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
 
                 String currentTime = selectedHour + ":" + selectedMinute;
                 txt_date_time.setText(prev_text + " " + currentTime);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, selectedHour);
+                pickedDateTime.set(Calendar.MINUTE, selectedMinute);
             }
         }, mHour, mMinute, false);
         mTimePicker.show();
