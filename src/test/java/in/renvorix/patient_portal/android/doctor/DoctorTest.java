@@ -144,6 +144,19 @@ public class DoctorTest extends PortalTest {
     }
 
     @Test
+    public void leavingTheEmptyUpcomingListBeforeTheAnswerComes() {
+        loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class);
+        synchronized (server) {
+            upcoming.setup(); //its request goes out as the screen opens
+            shadowOf(Looper.getMainLooper()).idle();
+            upcoming.pause().stop().destroy();
+        }
+        idle(1500);
+        assertTrue(server.findAll("appointments", "patient", "CUR1000002").isEmpty());
+    }
+
+    @Test
     public void bookASlotAndItShowsInTheUpcomingList() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         DoctorDetailsActivity screen = details("dr.priya.shah");
@@ -182,6 +195,19 @@ public class DoctorTest extends PortalTest {
         waitFor(() -> "You have successfully cancel the appointment ".equals(ShadowToast.getTextOfLatestToast()));
         UpcomingAppointmentActivity again = start(UpcomingAppointmentActivity.class);
         waitFor(() -> texts(again.findViewById(R.id.layout_error)).contains("No data found"));
+    }
+
+    @Test
+    public void leavingRightAfterACancelStillCancels() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class).setup();
+        list(upcoming.get(), 1).getChildAt(0).findViewById(R.id.cancel_appointment).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        list(upcoming.get(), 0);
+        upcoming.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> server.find("appointments", "patientAppointmentId", "1").has("cancelId"));
+        idle(500);
     }
 
     @Test

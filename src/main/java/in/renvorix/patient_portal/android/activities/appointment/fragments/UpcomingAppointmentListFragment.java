@@ -176,6 +176,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
             public void onResponse(Call<List<PatientAppointmentBean>> call, Response<List<PatientAppointmentBean>> response) {
                 if (response.isSuccessful()) {
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     List<PatientAppointmentBean> list = response.body();
                     if (list != null && list.size() > 0) {
                         LIST_DATA = list;
@@ -224,6 +225,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
                     }
                 } else {
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     Utility.setNetworkErrorImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
                     ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -233,6 +235,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
             @Override
             public void onFailure(Call<List<PatientAppointmentBean>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -313,6 +316,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
 
                 if (!isUndoClicked[0]) {
                     callCancelAppointment(position, userIdValue, appointmentId, cancelId);
+                    if (getActivity() == null) return; //the screen was left meanwhile
                     handleNoDataFound();
                 }
 
@@ -339,7 +343,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
-
+                if (getActivity() == null) return; //the screen was left meanwhile
 
 
 
