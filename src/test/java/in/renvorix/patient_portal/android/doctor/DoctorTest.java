@@ -31,6 +31,7 @@ import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
 import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
+import in.renvorix.patient_portal.android.selfcare.SelfCareTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -266,6 +267,18 @@ public class DoctorTest extends PortalTest {
         assertEquals("Request SRV-0002 sent to Dr. Rahul Desai", ShadowToast.getTextOfLatestToast());
         List<String> orders = texts(list(start(MyServiceActivity.class, next), 2));
         assertTrue(orders.toString(), orders.containsAll(List.of("Doctor appointment (Immediate)", "Dr. Rahul Desai", "New")));
+    }
+
+    @Test
+    public void aDoctorRequestThatCannotReachTheServerSaysSo() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        MyServiceActivity screen = start(MyServiceActivity.class);
+        new DoctorListRecyclerAdapterNew(screen, null).openDialog("13", "CUR1000001", "Dr. Rahul Desai");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_txt_name)).setText("Asha Verma");
+        ((EditText) dialog.findViewById(R.id.edit_txt_contact)).setText("5550100201");
+        ((Spinner) dialog.findViewById(R.id.spinner_urgency)).setSelection(1);
+        SelfCareTest.saveOffline(dialog.findViewById(R.id.dialogButtonOK), "Networrk Error");
     }
 
     /** A screen that takes the service address from AddressDialog. */

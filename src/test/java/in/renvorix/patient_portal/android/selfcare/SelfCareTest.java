@@ -116,7 +116,7 @@ public class SelfCareTest extends PortalTest {
     }
 
     /** Taps save while the server can't be reached (no connection gets through) and waits for the toast. */
-    static void saveOffline(View save, String toast) {
+    public static void saveOffline(View save, String toast) {
         ProxySelector direct = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override

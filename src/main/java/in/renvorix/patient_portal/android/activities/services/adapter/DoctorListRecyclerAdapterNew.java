@@ -224,6 +224,7 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
 
             @Override
             public void onFailure(Call<ServerResponse> call, Throwable t) {
+                Toast.makeText(mContext, "Networrk Error", Toast.LENGTH_SHORT).show();
             }
         });
 
