@@ -31,6 +31,7 @@ import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
 import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
+import in.renvorix.patient_portal.android.selfcare.SelfCareTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -144,6 +145,19 @@ public class DoctorTest extends PortalTest {
     }
 
     @Test
+    public void leavingTheEmptyUpcomingListBeforeTheAnswerComes() {
+        loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class);
+        synchronized (server) {
+            upcoming.setup(); //its request goes out as the screen opens
+            shadowOf(Looper.getMainLooper()).idle();
+            upcoming.pause().stop().destroy();
+        }
+        idle(1500);
+        assertTrue(server.findAll("appointments", "patient", "CUR1000002").isEmpty());
+    }
+
+    @Test
     public void bookASlotAndItShowsInTheUpcomingList() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         DoctorDetailsActivity screen = details("dr.priya.shah");
@@ -182,6 +196,19 @@ public class DoctorTest extends PortalTest {
         waitFor(() -> "You have successfully cancel the appointment ".equals(ShadowToast.getTextOfLatestToast()));
         UpcomingAppointmentActivity again = start(UpcomingAppointmentActivity.class);
         waitFor(() -> texts(again.findViewById(R.id.layout_error)).contains("No data found"));
+    }
+
+    @Test
+    public void leavingRightAfterACancelStillCancels() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class).setup();
+        list(upcoming.get(), 1).getChildAt(0).findViewById(R.id.cancel_appointment).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        list(upcoming.get(), 0);
+        upcoming.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> server.find("appointments", "patientAppointmentId", "1").has("cancelId"));
+        idle(500);
     }
 
     @Test
@@ -240,6 +267,18 @@ public class DoctorTest extends PortalTest {
         assertEquals("Request SRV-0002 sent to Dr. Rahul Desai", ShadowToast.getTextOfLatestToast());
         List<String> orders = texts(list(start(MyServiceActivity.class, next), 2));
         assertTrue(orders.toString(), orders.containsAll(List.of("Doctor appointment (Immediate)", "Dr. Rahul Desai", "New")));
+    }
+
+    @Test
+    public void aDoctorRequestThatCannotReachTheServerSaysSo() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        MyServiceActivity screen = start(MyServiceActivity.class);
+        new DoctorListRecyclerAdapterNew(screen, null).openDialog("13", "CUR1000001", "Dr. Rahul Desai");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_txt_name)).setText("Asha Verma");
+        ((EditText) dialog.findViewById(R.id.edit_txt_contact)).setText("5550100201");
+        ((Spinner) dialog.findViewById(R.id.spinner_urgency)).setSelection(1);
+        SelfCareTest.saveOffline(dialog.findViewById(R.id.dialogButtonOK), "Networrk Error");
     }
 
     /** A screen that takes the service address from AddressDialog. */
