@@ -22,7 +22,13 @@ import androidx.core.content.FileProvider;
 import in.renvorix.patient_portal.android.activities.login.SignUpActivity;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PortalServer;
 
@@ -81,16 +88,43 @@ public abstract class PortalTest {
         SignUpActivity signUp = start(SignUpActivity.class);
         ((EditText) signUp.findViewById(R.id.edit_text_user_name)).setText(name);
         ((EditText) signUp.findViewById(R.id.edit_text_mobile)).setText(mobile);
-        signUp.findViewById(R.id.edit_text_dob).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
+        pickDate(signUp.findViewById(R.id.edit_text_dob), year, month, day);
         signUp.findViewById(R.id.edit_text_sex).performClick();
         ListView genders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
         signUp.findViewById(R.id.btn_signup).performClick();
         return signUp;
+    }
+
+    /** Taps the field that opens a date picker and picks the date, as a patient does. */
+    protected static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+    }
+
+    /** Taps save while the server can't be reached (no connection gets through) and waits for the toast. */
+    protected static void saveOffline(View save, String toast) {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        ShadowToast.reset();
+        try {
+            save.performClick();
+            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive there), or fails after 10 s. */

@@ -31,7 +31,6 @@ import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
 import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
-import in.renvorix.patient_portal.android.selfcare.SelfCareTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -278,7 +277,7 @@ public class DoctorTest extends PortalTest {
         ((EditText) dialog.findViewById(R.id.edit_txt_name)).setText("Asha Verma");
         ((EditText) dialog.findViewById(R.id.edit_txt_contact)).setText("5550100201");
         ((Spinner) dialog.findViewById(R.id.spinner_urgency)).setSelection(1);
-        SelfCareTest.saveOffline(dialog.findViewById(R.id.dialogButtonOK), "Networrk Error");
+        saveOffline(dialog.findViewById(R.id.dialogButtonOK), "Networrk Error");
     }
 
     /** A screen that takes the service address from AddressDialog. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -34,14 +33,7 @@ import in.renvorix.patient_portal.android.activities.selfcare.SelfCareActivityOl
 import in.renvorix.patient_portal.android.activities.selfcare.SelfCareMainActivity;
 import in.renvorix.patient_portal.android.utility.Utility;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,11 +90,7 @@ public class SelfCareTest extends PortalTest {
 
     /** Picks the date and then the time in the form's pickers, as a patient does. */
     static void pick(View form, int year, int month, int day, int hour, int minute) {
-        form.findViewById(R.id.layout_datepicker).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
+        pickDate(form.findViewById(R.id.layout_datepicker), year, month, day);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,28 +101,6 @@ public class SelfCareTest extends PortalTest {
     static View host(AppCompatActivity screen, Fragment fragment) {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
-    }
-
-    /** Taps save while the server can't be reached (no connection gets through) and waits for the toast. */
-    public static void saveOffline(View save, String toast) {
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        ShadowToast.reset();
-        try {
-            save.performClick();
-            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
     }
 
     @Test
