@@ -21,20 +21,8 @@ import java.util.Locale;
 class DoctorApi {
 
     static void register(PortalServer server) {
-        server.route("v1/api/newAllDoctor", call -> {
-            JsonArray doctors = new JsonArray();
-            for (JsonElement doctor : server.list("doctors")) {
-                doctors.add(doctorInfo(server, doctor.getAsJsonObject(), call.q("loginPerson")));
-            }
-            return doctors;
-        });
-        server.route("getAllDoctor", call -> {
-            JsonArray doctors = new JsonArray();
-            for (JsonElement doctor : server.list("doctors")) {
-                doctors.add(doctorInfo(server, doctor.getAsJsonObject(), call.q("loginperson")));
-            }
-            return doctors;
-        });
+        server.route("v1/api/newAllDoctor", call -> allDoctors(server, call.q("loginPerson")));
+        server.route("getAllDoctor", call -> allDoctors(server, call.q("loginperson")));
         server.route("getDoctorAbility", call -> {
             JsonObject answer = new JsonObject();
             JsonObject doctor = server.find("doctors", "username", call.q("doctorusername"));
@@ -167,6 +155,15 @@ class DoctorApi {
             boolean served = city != null && city.getAsJsonArray("pincodes").contains(new JsonPrimitive(call.q("pincode")));
             return response(served ? 1 : 0, served ? "PIN code served" : "PIN code not served");
         });
+    }
+
+    /** Every doctor, as the doctor lists show them to the patient. */
+    static JsonArray allDoctors(PortalServer server, String patient) {
+        JsonArray doctors = new JsonArray();
+        for (JsonElement doctor : server.list("doctors")) {
+            doctors.add(doctorInfo(server, doctor.getAsJsonObject(), patient));
+        }
+        return doctors;
     }
 
     /** A doctor as the doctor lists read him; isMyDoctor "1" when the patient has an appointment with him. */
