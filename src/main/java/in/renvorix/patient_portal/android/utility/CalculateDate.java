@@ -89,7 +89,7 @@ public class CalculateDate {
     public static int calculateYearDifference(String prevYear) {
         int currentYear = 0;
         String year = prevYear.split("-")[0];
-        int yearDiff = Integer.parseInt(year);
+        int previousYear = Integer.parseInt(year);
 
         System.out.println("PrevYear : " + prevYear);
 
@@ -99,7 +99,7 @@ public class CalculateDate {
         currentYear = c.get(Calendar.YEAR);
         System.out.println("CurrentYear : " + currentYear);
 
-        int diff = currentYear - yearDiff;
+        int diff = currentYear - previousYear;
 
         return diff;
 
@@ -252,7 +252,7 @@ public class CalculateDate {
     public static int calculateYearDifferenceFromDD_MM_YY_Format(String prevYear) {
         int currentYear = 0;
         String year = prevYear.split("-")[2];
-        int yearDiff = Integer.parseInt(year);
+        int previousYear = Integer.parseInt(year);
 
         System.out.println("PrevYear : " + prevYear);
 
@@ -262,7 +262,7 @@ public class CalculateDate {
         currentYear = c.get(Calendar.YEAR);
         System.out.println("CurrentYear : " + currentYear);
 
-        int diff = currentYear - yearDiff;
+        int diff = currentYear - previousYear;
 
         return diff;
 
