@@ -37,11 +37,11 @@ public class MedicalHistory {
 	}
 	/**
 	 * This overload unboxes its Integer, so passing null throws NullPointerException. It also
-	 * overloads the long setter at 710, so a call with an int literal resolves to the long
+	 * overloads the long setter below, so a call with an int literal resolves to the long
 	 * version.
 	 */
-	public void setDateCreate(Integer integer) {
-		this.dateCreate = integer;
+	public void setDateCreate(Integer dateCreate) {
+		this.dateCreate = dateCreate;
 	}
 	public String getDoctorName() {
 		return doctorName;
