@@ -243,7 +243,7 @@ public interface ApiInterface {
     Call<List<TemperatureModel>> temperatureLastNRows(@Query("loginperson") String loginPerson);
 
     @GET("viewGernerateService")
-    Call<ServiceForBookingOtherServiceBean> viewGernerateService(@Query("serviceId") String loginPerson);
+    Call<ServiceForBookingOtherServiceBean> viewGernerateService(@Query("serviceId") String serviceId);
 
     @GET("trackOrder")
     Call<List<ServiceForBookingOtherServiceBean>> trackMyOrderList(@Query("loginperson") String loginPerson);
@@ -281,7 +281,7 @@ public interface ApiInterface {
     Call<ResponseEntity> pincodeCheck(@Query("cityName") String cityName, @Query("pincode") String pincode);
 
     @GET("ratechart")
-    Call<ServiceRate> ratechart(@Query("service") String service, @Query("cityid") String speciality);
+    Call<ServiceRate> ratechart(@Query("service") String service, @Query("cityid") String cityId);
 
     @GET("totalFileUploadSize")
     Call<RemainingFileSpace> remainingFileSpace(@Query("loginperson") String loginPerson);
@@ -328,6 +328,6 @@ public interface ApiInterface {
     Call<PulseRateModel> addPulseRateData(@Query("loginperson") String loginPerson, @Body PulseRateModel pulseRateModel);
 
     @POST("saveBloodGlucoseByAndriod")
-    Call<BloodGlucoseModel> addBloodGlucoseData(@Query("loginperson") String loginPerson, @Body BloodGlucoseModel pulseRateModel);
+    Call<BloodGlucoseModel> addBloodGlucoseData(@Query("loginperson") String loginPerson, @Body BloodGlucoseModel bloodGlucoseModel);
 
 }
