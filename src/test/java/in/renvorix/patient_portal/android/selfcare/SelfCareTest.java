@@ -273,7 +273,7 @@ public class SelfCareTest extends PortalTest {
         more(screen, R.id.navigation_spo2);
         listShows(screen, "97");
         screen.findViewById(R.id.btn_add).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("94");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(listShows(screen, "94").startsWith("[SpO2, 94, %"));
