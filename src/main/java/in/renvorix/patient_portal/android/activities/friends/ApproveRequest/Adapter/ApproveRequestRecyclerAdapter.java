@@ -53,12 +53,12 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
         String id = DATA_.get(position).getRenvorix_id();
         String type = DATA_.get(position).getAccess_Type();
         String access_Granted = DATA_.get(position).getAccess_Granted();
-        String title = DATA_.get(position).getFirst_Name();
-        String subline1 = DATA_.get(position).getLast_Name();
+        String firstName = DATA_.get(position).getFirst_Name();
+        String lastName = DATA_.get(position).getLast_Name();
         String gradianId = DATA_.get(position).getGradianId();
         String dob = CalculateDate.convertDateToDD_MM_YY_FormatFromYY_MM_DD_Format( DATA_.get(position).getDob());
 
-        holder.txt_title.setText(title+" "+subline1);
+        holder.txt_title.setText(firstName+" "+lastName);
         holder.txt_subtitle1.setText("CUID: "+id);
         holder.txt_subtitle2.setText("DOB: "+dob);
         holder.txt_subtitle3.setText("");
