@@ -125,8 +125,8 @@ public class ApproveRequestRecyclerAdapter extends RecyclerView.Adapter<ApproveR
             }
         });
 
-        AlertDialog viewBooking_dialog = builder.create();
-        viewBooking_dialog.show();
+        AlertDialog choiceDialog = builder.create();
+        choiceDialog.show();
     }
     public void handleDialogItemClick(int choice,String clicked_item_id){
         if(choice==0){
