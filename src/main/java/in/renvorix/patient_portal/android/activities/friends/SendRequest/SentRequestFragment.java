@@ -147,8 +147,8 @@ public class SentRequestFragment extends Fragment implements CommonInterface {
     private void viewSearchResults(View parent,String patientID,String searchItem) {
         // Set up RecyclerView
         RecyclerView recyclerviewSearch = parent.findViewById(R.id.recycleview_search_result);
-        LinearLayoutManager animalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerviewSearch.setLayoutManager(animalLayoutManager);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerviewSearch.setLayoutManager(searchLayoutManager);
 
         DividerItemDecoration itemDecorator = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(getResources().getDrawable(R.drawable.recyclerview_divider));
