@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.renvorix.patient_portal.android.R;
 import in.renvorix.patient_portal.android.pojos.ServiceForBookingOtherServiceBean;
-import in.renvorix.patient_portal.android.pojos.UrgencytableBean;
 import in.renvorix.patient_portal.android.utility.CalculateDate;
 
 import java.util.List;
@@ -42,8 +41,8 @@ public class TrackOrderListAdapter extends RecyclerView.Adapter<TrackOrderListAd
         holder.txt_trackOrder_type.setText(_DATA.get(position).getService_reference_id().getServiceTypeName());
         holder.txt_trackOrder_cp_name.setText(_DATA.get(position).getChannelPartnerEntity().getOrganisationName());
         holder.txt_trackOrder_cp_mobile.setText(_DATA.get(position).getChannelPartnerEntity().getOrganisationContactNumber());
-        holder.txt_trackOrder_transctnID.setText(((UrgencytableBean) _DATA.get(position).getStudents().get(0)).getReferenceId());
-        String sdate = CalculateDate.convertDateToDD_MM_YY_FormatFromLONGFormat(Long.parseLong(String.valueOf(((UrgencytableBean) _DATA.get(position).getStudents().get(0)).getStartDate())));
+        holder.txt_trackOrder_transctnID.setText(_DATA.get(position).getStudents().get(0).getReferenceId());
+        String sdate = CalculateDate.convertDateToDD_MM_YY_FormatFromLONGFormat(Long.parseLong(String.valueOf(_DATA.get(position).getStudents().get(0).getStartDate())));
         holder.txt_trackOrder_startDate.setText(sdate);
 
         String status = String.valueOf(_DATA.get(position).getStatus());
