@@ -83,8 +83,7 @@ public class DoctorListRecyclerViewAdapter extends RecyclerView.Adapter<DoctorLi
     //calculate years difference between saves date and todays date
     private int calculateYearDifference(String prvYear)
     {
-        String[] temp = prvYear.split("-");
-        int prevYear = Integer.parseInt(temp[0]);
+        int prevYear = Integer.parseInt(prvYear.split("-")[0]);
         System.out.println("PrevYear : "+prvYear);
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
