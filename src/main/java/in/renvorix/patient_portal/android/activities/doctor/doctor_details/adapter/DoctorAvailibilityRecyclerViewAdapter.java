@@ -129,20 +129,20 @@ public class DoctorAvailibilityRecyclerViewAdapter extends RecyclerView.Adapter<
 
                 try {
 
-                    List<String> temp = new ArrayList<>();
+                    List<String> bookForOptions = new ArrayList<>();
                     DataProcessor.getStr("userName");
                     String userId = DataProcessor.getStr("userId");
-                    temp.add("Book For");
+                    bookForOptions.add("Book For");
 
-                    temp.add("Own" + "(" + userId + ")");
+                    bookForOptions.add("Own" + "(" + userId + ")");
 
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
-                            String txt = list.get(i).getFirstName() + " " + list.get(i).getLatName();
-                            temp.add(txt + "(" + list.get(i).getOwner() + ")");
+                            String friendName = list.get(i).getFirstName() + " " + list.get(i).getLatName();
+                            bookForOptions.add(friendName + "(" + list.get(i).getOwner() + ")");
                             System.out.println("");
                         }
-                        FRIEND_LIST = temp;
+                        FRIEND_LIST = bookForOptions;
                         notifyDataSetChanged();
                     }
 
