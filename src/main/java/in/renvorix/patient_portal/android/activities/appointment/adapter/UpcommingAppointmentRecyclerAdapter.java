@@ -65,7 +65,7 @@ public class UpcommingAppointmentRecyclerAdapter extends RecyclerView.Adapter<Up
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         String doctorName = "NaN", doctorSpeciality = "NaN", date = "NaN", month = "NaN",
                 appointmentTime = "NaN", startTime, endTime, clinicAddress = "NaN", clinicName = "NaN";
-        AppointmentServiceAndroidBean appointmentServiceAndroidBeanList = DATA_.get(position).getAppointmentService();
+        AppointmentServiceAndroidBean appointmentService = DATA_.get(position).getAppointmentService();
         if (DATA_ != null) {
             try {
                 date = CalculateDate.getDayOfMonth(DATA_.get(position).getStartDateTime());
@@ -75,20 +75,20 @@ public class UpcommingAppointmentRecyclerAdapter extends RecyclerView.Adapter<Up
                 e.printStackTrace();
             }
         }
-        if (appointmentServiceAndroidBeanList != null) {
+        if (appointmentService != null) {
 
             LocationAndroidBean mLocationAndroidBean = null;
             try {
-                startTime = CalculateDate.getTime(appointmentServiceAndroidBeanList.getStartTime());
-                endTime = CalculateDate.getTime(appointmentServiceAndroidBeanList.getEndTime());
+                startTime = CalculateDate.getTime(appointmentService.getStartTime());
+                endTime = CalculateDate.getTime(appointmentService.getEndTime());
                 appointmentTime = startTime + "-" + endTime;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             //---------------------------Location/Clinic-------------------------------------
             try {
-                if (appointmentServiceAndroidBeanList.getLocation() != null) {
-                    mLocationAndroidBean = appointmentServiceAndroidBeanList.getLocation();
+                if (appointmentService.getLocation() != null) {
+                    mLocationAndroidBean = appointmentService.getLocation();
 
                 }
             } catch (Exception e) {
@@ -103,13 +103,13 @@ public class UpcommingAppointmentRecyclerAdapter extends RecyclerView.Adapter<Up
                     e.printStackTrace();
                 }
             }
-            if (appointmentServiceAndroidBeanList.getProvider() != null && appointmentServiceAndroidBeanList.getProvider().getDoctorDetails() != null) {
+            if (appointmentService.getProvider() != null && appointmentService.getProvider().getDoctorDetails() != null) {
 
-                doctorName = appointmentServiceAndroidBeanList.getProvider().getDoctorDetails().getDoctorName();
+                doctorName = appointmentService.getProvider().getDoctorDetails().getDoctorName();
 
-                appointmentServiceAndroidBeanList.getProvider().getDoctorDetails().getDoctorExperienceList();
-                if (appointmentServiceAndroidBeanList.getProvider().getSpecialityMap() != null) {
-                    doctorSpeciality = appointmentServiceAndroidBeanList.getProvider().getSpecialityMap().getSpecialityName();
+                appointmentService.getProvider().getDoctorDetails().getDoctorExperienceList();
+                if (appointmentService.getProvider().getSpecialityMap() != null) {
+                    doctorSpeciality = appointmentService.getProvider().getSpecialityMap().getSpecialityName();
                 }
             }
 
