@@ -110,10 +110,10 @@ public class UpcomingAppointmentListFragment extends Fragment {
                 if (list != null) {
                     final PatientAppointmentBean item = list.get(position);
 
-                    final String cancelId = list.get(position).getPatientAppointmentId().toString();
+                    final String appointmentId = list.get(position).getPatientAppointmentId().toString();
 
-                    if (cancelId != "NaN" || !cancelId.equals("") || cancelId != null) {
-                        openDialog(position, userId, cancelId, item);
+                    if (appointmentId != "NaN" || !appointmentId.equals("") || appointmentId != null) {
+                        openDialog(position, userId, appointmentId, item);
                     }
                 }
             }
@@ -196,10 +196,10 @@ public class UpcomingAppointmentListFragment extends Fragment {
                                 if (list != null) {
                                     final PatientAppointmentBean item = list.get(position);
 
-                                    final String cancelId = list.get(position).getPatientAppointmentId().toString();
+                                    final String appointmentId = list.get(position).getPatientAppointmentId().toString();
 
-                                    if (cancelId != "NaN" || !cancelId.equals("") || cancelId != null) {
-                                        openDialog(position, userId, cancelId, item);
+                                    if (appointmentId != "NaN" || !appointmentId.equals("") || appointmentId != null) {
+                                        openDialog(position, userId, appointmentId, item);
                                     }
 
                                 }
@@ -257,8 +257,8 @@ public class UpcomingAppointmentListFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which)
                     {
                         // Cancel reasons are sent as 1-based ids
-                        final String newStr = String.valueOf(which + 1);
-                        showSnackBarForAppointmentCancel(position, userID, appointmentId, newStr, item);
+                        final String cancelId = String.valueOf(which + 1);
+                        showSnackBarForAppointmentCancel(position, userID, appointmentId, cancelId, item);
                         handleNoDataFound();
                         dialog.dismiss();
                     }
