@@ -45,9 +45,9 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
         notifyDataSetChanged();
     }
 
-    public DoctorListRecyclerAdapterNew(Context ctx, List<DoctorModel> medicineScanDetails) {
+    public DoctorListRecyclerAdapterNew(Context ctx, List<DoctorModel> doctors) {
         this.mContext = ctx;
-        this.DATA_ = medicineScanDetails;
+        this.DATA_ = doctors;
         this.BOOK_FOR = "NaN";
         this.LOGIN_PERSON = "NaN";
         this.SERVICE_ID = "NaN";
