@@ -210,8 +210,7 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
                 if (response.isSuccessful()) {
                     ServerResponse serverResponse = response.body();
                     serverResponse.getResponseCode();
-                    String b = serverResponse.getResponseMessage();
-                    Toast.makeText(mContext, b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, serverResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
 
                     Intent intentt = new Intent(mContext, MyServiceActivity.class);
                     mContext.startActivity(intentt);
