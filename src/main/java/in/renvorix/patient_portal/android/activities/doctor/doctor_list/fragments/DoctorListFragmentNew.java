@@ -110,10 +110,9 @@ public class DoctorListFragmentNew extends Fragment implements CommonInterface {
             try {
                 String doctorId = LIST_DATA.get(position).getUsername();
                 String doctorName = LIST_DATA.get(position).getDoctorName();
-                String username = LIST_DATA.get(position).getUsername();
                 Intent intent = new Intent(getActivity(), DoctorDetailsActivity.class);
                 intent.putExtra("doctorName",doctorName);
-                intent.putExtra("doctorId",username);
+                intent.putExtra("doctorId",doctorId);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
