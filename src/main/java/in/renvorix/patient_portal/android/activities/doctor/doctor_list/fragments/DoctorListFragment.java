@@ -124,7 +124,7 @@ public class DoctorListFragment extends Fragment implements CommonInterface {
     public void pasDataToActivity(int pos)
     {
         //open detail activity
-        if(pos != -1)
+        if(pos != RecyclerView.NO_POSITION)
         {
             try {
                 //get data from object
