@@ -45,9 +45,9 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
         notifyDataSetChanged();
     }
 
-    public DoctorListRecyclerAdapterNew(Context ctx, List<DoctorModel> medicineScanDetails) {
+    public DoctorListRecyclerAdapterNew(Context ctx, List<DoctorModel> doctors) {
         this.mContext = ctx;
-        this.DATA_ = medicineScanDetails;
+        this.DATA_ = doctors;
         this.BOOK_FOR = "NaN";
         this.LOGIN_PERSON = "NaN";
         this.SERVICE_ID = "NaN";
@@ -210,8 +210,7 @@ public class DoctorListRecyclerAdapterNew extends RecyclerView.Adapter<DoctorLis
                 if (response.isSuccessful()) {
                     ServerResponse serverResponse = response.body();
                     serverResponse.getResponseCode();
-                    String b = serverResponse.getResponseMessage();
-                    Toast.makeText(mContext, b, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, serverResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
 
                     Intent intentt = new Intent(mContext, MyServiceActivity.class);
                     mContext.startActivity(intentt);
