@@ -125,15 +125,15 @@ public class GraphFragment extends Fragment implements OnChartGestureListener, O
                             if (DATA_.get(i).getBlood() != null) {
                                 for (int j = 0; j < DATA_.get(i).getBlood().size(); j++) {
                                     System.out.println("******" + DATA_.get(i).getBlood().size() + "*********************>>>><<<<***********************************");
-                                    BloodModel obj = DATA_.get(i).getBlood().get(j);
-                                    String res1 = obj.getSystolicPressure();
-                                    String res2 = obj.getDiastolicPressure();
+                                    BloodModel bloodModel = DATA_.get(i).getBlood().get(j);
+                                    String systolic = bloodModel.getSystolicPressure();
+                                    String diastolic = bloodModel.getDiastolicPressure();
 
 
-                                    if (res1 != null && res2 != null && !res1.equals("") && !res2.equals("")) {
-                                        systolic_pressure.add(Float.parseFloat(res1));
-                                        diastolic_pressure.add(Float.parseFloat(res2));
-                                        String formatedDate = CalculateDate.getDateOnlyIN_DD_MMMM(obj.getDateOfEntry());
+                                    if (systolic != null && diastolic != null && !systolic.equals("") && !diastolic.equals("")) {
+                                        systolic_pressure.add(Float.parseFloat(systolic));
+                                        diastolic_pressure.add(Float.parseFloat(diastolic));
+                                        String formatedDate = CalculateDate.getDateOnlyIN_DD_MMMM(bloodModel.getDateOfEntry());
                                         X_VALUES_BLOOD_PRESSURE.add(formatedDate);
 
 
@@ -144,11 +144,11 @@ public class GraphFragment extends Fragment implements OnChartGestureListener, O
                             if (DATA_.get(i).getSugar() != null) {
                                 for (int j = 0; j < DATA_.get(i).getSugar().size(); j++) {
 
-                                    BloodGlucoseModel obj = DATA_.get(i).getSugar().get(j);
-                                    String res1 = obj.getTestResult();
-                                    String formatedDate = CalculateDate.getDateOnlyIN_DD_MMMM(obj.getDateOfEntry());
-                                    if (res1 != null && !res1.equals("")) {
-                                        blood_sugar.add(Float.parseFloat(res1));
+                                    BloodGlucoseModel bloodGlucoseModel = DATA_.get(i).getSugar().get(j);
+                                    String testResult = bloodGlucoseModel.getTestResult();
+                                    String formatedDate = CalculateDate.getDateOnlyIN_DD_MMMM(bloodGlucoseModel.getDateOfEntry());
+                                    if (testResult != null && !testResult.equals("")) {
+                                        blood_sugar.add(Float.parseFloat(testResult));
                                         X_VALUES_BLOOD_SUGAR.add(formatedDate);
                                     }
                                 }
