@@ -152,9 +152,9 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
 
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String str1= txt_date_time.getText().toString();
-                String str2 = hourOfDay+":"+minute;
-                txt_date_time.setText(str1 +" " +str2);
+                String dateText= txt_date_time.getText().toString();
+                String timeText = hourOfDay+":"+minute;
+                txt_date_time.setText(dateText +" " +timeText);
                 pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 pickedDateTime.set(Calendar.MINUTE, minute);
             }

@@ -131,9 +131,9 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String str1= txt_date_time.getText().toString();
-                String str2 = hourOfDay+":"+minute;
-                txt_date_time.setText(str1 +" " +str2);
+                String dateText= txt_date_time.getText().toString();
+                String timeText = hourOfDay+":"+minute;
+                txt_date_time.setText(dateText +" " +timeText);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
