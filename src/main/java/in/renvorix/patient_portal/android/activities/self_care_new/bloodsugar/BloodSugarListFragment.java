@@ -92,7 +92,7 @@ public class BloodSugarListFragment extends Fragment implements CommonInterface,
         btn_add.setOnClickListener(this);
 
         LIST_DATA = new ArrayList<>();
-        listAdapter = new BloodSugarListAdapter(mContext, (ArrayList<BloodGlucoseModel>) LIST_DATA);
+        listAdapter = new BloodSugarListAdapter(mContext, LIST_DATA);
         layout_error = (RelativeLayout) va.findViewById(R.id.layout_error);
         layout_error.setVisibility(View.GONE);
         recyclerview.setAdapter(listAdapter);

@@ -88,7 +88,7 @@ public class PulseListFragment extends Fragment implements CommonInterface, View
         btn_add.setOnClickListener(this);
 
         LIST_DATA = new ArrayList<>();
-        listAdapter = new PulseListAdapter(mContext, (ArrayList<PulseRateModel>) LIST_DATA);
+        listAdapter = new PulseListAdapter(mContext, LIST_DATA);
 
         layout_error = view.findViewById(R.id.layout_error);
         layout_error.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class TemperatureListFragment extends Fragment implements CommonInterface
       btn_add.setOnClickListener(this);
 
       LIST_DATA = new ArrayList<>();
-      listAdapter = new TemperatureListAdapter(mContext, (ArrayList) LIST_DATA);
+      listAdapter = new TemperatureListAdapter(mContext, LIST_DATA);
       layout_error = view.findViewById(R.id.layout_error);
       layout_error.setVisibility(View.GONE);
       recyclerview.setAdapter(listAdapter);
