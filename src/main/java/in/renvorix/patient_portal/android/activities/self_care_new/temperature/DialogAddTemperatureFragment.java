@@ -61,7 +61,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
         return dialogAddTemperatureFragment;
     }
 
-    public void setFullScreenDialogAddBloodSugarCallbackListner(FullScreenDialogAddTemperatureCallbackListner callbackServiceListener) {
+    public void setFullScreenDialogAddTemperatureCallbackListner(FullScreenDialogAddTemperatureCallbackListner callbackServiceListener) {
         this.fullScreenDialogAddTemperatureCallbackListner = callbackServiceListener;
     }
 

@@ -63,15 +63,15 @@ public class TemperatureListFragment extends Fragment implements CommonInterface
       switch (v.getId()) {
 
          case R.id.btn_add:
-            DialogAddTemperatureFragment dialogAddBloodPressureFragment = DialogAddTemperatureFragment.newInstance();
-            dialogAddBloodPressureFragment.setFullScreenDialogAddBloodSugarCallbackListner(new FullScreenDialogAddTemperatureCallbackListner() {
+            DialogAddTemperatureFragment dialogAddTemperatureFragment = DialogAddTemperatureFragment.newInstance();
+            dialogAddTemperatureFragment.setFullScreenDialogAddTemperatureCallbackListner(new FullScreenDialogAddTemperatureCallbackListner() {
                @Override
                public void onActionClick(TemperatureModel model) {
                   LIST_DATA.add(model);
                   listAdapter.updateList(LIST_DATA);
                }
             });
-            dialogAddBloodPressureFragment.show(getFragmentManager(), "tag");
+            dialogAddTemperatureFragment.show(getFragmentManager(), "tag");
             break;
 
       }
