@@ -104,7 +104,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
             showDatePicker();
         }
         if (v.getId() == R.id.btn_save) {
-            processBeforeSaveBloodPressureData();
+            processBeforeSaveBloodSugarData();
         }
     }
 
@@ -140,7 +140,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
     }
 
 
-    private void processBeforeSaveBloodPressureData() {
+    private void processBeforeSaveBloodSugarData() {
 
         RadioButton radioSelected = (RadioButton) radioGroup.
                 findViewById( radioGroup.getCheckedRadioButtonId());
@@ -159,7 +159,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
         if(isChecked && !str_blood_sugarResult.equals("") && !str_blood_sugarResult.equals("0"))
                 {
-                            BloodGlucoseModel adapter = new BloodGlucoseModel(category,
+                            BloodGlucoseModel bloodGlucoseModel = new BloodGlucoseModel(category,
                                                                                 str_blood_sugarResult,
                                                                                 str_blood_sugar_entryDateTime,
                                                                                 testDate,
@@ -167,7 +167,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
                                                                                 testDate,
                                                                                 null, null, null);
 
-                            addBloodGlucoseApi(userId, adapter);
+                            addBloodGlucoseApi(userId, bloodGlucoseModel);
                             return;
                 }
 

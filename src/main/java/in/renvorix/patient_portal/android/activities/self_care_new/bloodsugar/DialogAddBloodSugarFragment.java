@@ -116,7 +116,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
                 break;
             case R.id.btn_save:
             case R.id.fullscreen_dialog_action:
-                processBeforeSaveBloodPressureData();
+                processBeforeSaveBloodSugarData();
                 break;
             default:
         }
@@ -177,11 +177,11 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
         }
     }
 
-    private void processBeforeSaveBloodPressureData() {
-        RadioButton radioSexButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+    private void processBeforeSaveBloodSugarData() {
+        RadioButton radioSelected = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
         String sugarTypen = "NaN";
         if (isChecked) {
-            sugarTypen = radioSexButton.getText().toString();
+            sugarTypen = radioSelected.getText().toString();
         }
 
         String sugarValue = txt_sugar.getText().toString();
