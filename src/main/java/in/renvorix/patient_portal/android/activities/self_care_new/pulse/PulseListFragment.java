@@ -148,20 +148,20 @@ public class PulseListFragment extends Fragment implements CommonInterface, View
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-        Call<SelfFillupDataModel> callSystolicBloodpressure = apiInterface.getSelfFillupData(userId);
+        Call<SelfFillupDataModel> call = apiInterface.getSelfFillupData(userId);
 
         System.out.println("=======================View SystolicBloodPressure Data=========================================");
-        System.out.println(callSystolicBloodpressure.request().url());
+        System.out.println(call.request().url());
         System.out.println("==================================================================");
-        callSystolicBloodpressure.enqueue(new Callback<SelfFillupDataModel>() {
+        call.enqueue(new Callback<SelfFillupDataModel>() {
             @Override
             public void onResponse(Call<SelfFillupDataModel> call, Response<SelfFillupDataModel> response) {
                 if (response.isSuccessful()) {
                     Utility.hideProgressDialog();
-                    SelfFillupDataModel systolicBloodpressureModel = response.body();
-                    if (systolicBloodpressureModel != null && systolicBloodpressureModel.getRate() != null) {
-                        for (int i = 0; i < systolicBloodpressureModel.getRate().size(); i++) {
-                            LIST_DATA.add(systolicBloodpressureModel.getRate().get(i));
+                    SelfFillupDataModel selfFillupDataModel = response.body();
+                    if (selfFillupDataModel != null && selfFillupDataModel.getRate() != null) {
+                        for (int i = 0; i < selfFillupDataModel.getRate().size(); i++) {
+                            LIST_DATA.add(selfFillupDataModel.getRate().get(i));
                         }
                     }
                     listAdapter.updateList(LIST_DATA);
