@@ -250,7 +250,7 @@ public class AddBloodPressureFragment extends Fragment {
 
 
     public void showTimePicker() {
-        TimePickerDialog datePickerDialog = new TimePickerDialog(getActivity(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
@@ -264,7 +264,7 @@ public class AddBloodPressureFragment extends Fragment {
                     }
                 }, mHour, mMinute, false);
 
-        datePickerDialog.show();
+        timePickerDialog.show();
 
     }
 }

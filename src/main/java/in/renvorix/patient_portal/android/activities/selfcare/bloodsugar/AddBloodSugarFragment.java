@@ -255,7 +255,7 @@ public class AddBloodSugarFragment extends Fragment {
 
 
     public void showTimePicker() {
-        TimePickerDialog datePickerDialog = new TimePickerDialog(getActivity(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
@@ -267,7 +267,7 @@ public class AddBloodSugarFragment extends Fragment {
                     }
                 }, mHour, mMinute, false);
 
-        datePickerDialog.show();
+        timePickerDialog.show();
 
     }
 
