@@ -45,19 +45,19 @@ public class CurrentMedicineListRecyclerViewAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(CurrentMedicineListViewHolder holder, int position) {
         // Final copies let the click listener below reach the holder and the bound position.
-        final CurrentMedicineListViewHolder infh = holder;
+        final CurrentMedicineListViewHolder finalHolder = holder;
         final int pos = position;
         // Any failure while binding leaves the remaining fields of this row as they were; the
         // click listener is still attached.
         try {
-            infh.txtMedicineName.setText(LIST_DATA.get(position).getDrugName());
-            infh.txtDosage.setText(LIST_DATA.get(position).getDoseUnits());
-            infh.txtDuration.setText(LIST_DATA.get(position).getFrequencyName());
-            infh.txtRemainingDay.setText(LIST_DATA.get(position).getAutoExpiryDate());
+            finalHolder.txtMedicineName.setText(LIST_DATA.get(position).getDrugName());
+            finalHolder.txtDosage.setText(LIST_DATA.get(position).getDoseUnits());
+            finalHolder.txtDuration.setText(LIST_DATA.get(position).getFrequencyName());
+            finalHolder.txtRemainingDay.setText(LIST_DATA.get(position).getAutoExpiryDate());
             // The icon key is the dose unit lower-cased with the listed punctuation removed, e.g.
             // "Tab." becomes "tab"; a null dose unit throws here and skips the icon.
             String medicneType = processData(LIST_DATA.get(position).getDoseUnits().toLowerCase());
-            setImageIcon(infh,position,medicneType);
+            setImageIcon(finalHolder,position,medicneType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class CurrentMedicineListRecyclerViewAdapter extends RecyclerView.Adapter
 
                 // Passes the position captured at bind time, so it can be stale after removeItem
                 // until the row is rebound.
-                itemClickListener.onItemClicked(infh, LIST_DATA, pos);
+                itemClickListener.onItemClicked(finalHolder, LIST_DATA, pos);
             }
         });
     }

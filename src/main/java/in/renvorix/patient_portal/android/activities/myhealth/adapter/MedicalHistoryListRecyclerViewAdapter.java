@@ -45,7 +45,7 @@ public class MedicalHistoryListRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(MedicalHistoryListViewHolder holder, int position) {
-        final MedicalHistoryListViewHolder infh = holder;
+        final MedicalHistoryListViewHolder finalHolder = holder;
         final int pos = position;
         String doctorName = "NaN";
         String consultationDate = "NaN";
@@ -79,7 +79,7 @@ public class MedicalHistoryListRecyclerViewAdapter extends RecyclerView.Adapter<
             @Override
             public void onClick(View view) {
 
-                itemClickListener.onItemClicked(infh, LIST_DATA, pos);
+                itemClickListener.onItemClicked(finalHolder, LIST_DATA, pos);
             }
         });
     }
