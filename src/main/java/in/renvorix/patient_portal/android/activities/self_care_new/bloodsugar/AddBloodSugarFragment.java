@@ -104,7 +104,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
             showDatePicker();
         }
         if (v.getId() == R.id.btn_save) {
-            processBeforeSaveBloodPressureData();
+            processBeforeSaveBloodSugarData();
         }
     }
 
@@ -131,16 +131,16 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String str1= txt_date_time.getText().toString();
-                String str2 = hourOfDay+":"+minute;
-                txt_date_time.setText(str1 +" " +str2);
+                String dateText= txt_date_time.getText().toString();
+                String timeText = hourOfDay+":"+minute;
+                txt_date_time.setText(dateText +" " +timeText);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
     }
 
 
-    private void processBeforeSaveBloodPressureData() {
+    private void processBeforeSaveBloodSugarData() {
 
         RadioButton radioSelected = (RadioButton) radioGroup.
                 findViewById( radioGroup.getCheckedRadioButtonId());
@@ -159,7 +159,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
         if(isChecked && !str_blood_sugarResult.equals("") && !str_blood_sugarResult.equals("0"))
                 {
-                            BloodGlucoseModel adapter = new BloodGlucoseModel(category,
+                            BloodGlucoseModel bloodGlucoseModel = new BloodGlucoseModel(category,
                                                                                 str_blood_sugarResult,
                                                                                 str_blood_sugar_entryDateTime,
                                                                                 testDate,
@@ -167,7 +167,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
                                                                                 testDate,
                                                                                 null, null, null);
 
-                            addBloodGlucoseApi(userId, adapter);
+                            addBloodGlucoseApi(userId, bloodGlucoseModel);
                             return;
                 }
 
