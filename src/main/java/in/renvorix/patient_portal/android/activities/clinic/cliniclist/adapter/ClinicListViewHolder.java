@@ -12,7 +12,7 @@ public class ClinicListViewHolder extends RecyclerView.ViewHolder {
 
     ImageView img_profile;
     TextView txtview_clinicName, txtview_address;
-    TextView btn1, btn2;
+    TextView btn_callNow, btn_bookAppointment;
     ImageView img_btn;
 
     public ClinicListViewHolder(View view) {
@@ -20,8 +20,8 @@ public class ClinicListViewHolder extends RecyclerView.ViewHolder {
         img_profile = (ImageView) view.findViewById(R.id.img_profile);
         txtview_clinicName = (TextView) view.findViewById(R.id.txtview_title);
         txtview_address = (TextView) view.findViewById(R.id.subtitle);
-        btn1 = (TextView) view.findViewById(R.id.btn1);
-        btn2 = (TextView) view.findViewById(R.id.btn2);
+        btn_callNow = (TextView) view.findViewById(R.id.btn1);
+        btn_bookAppointment = (TextView) view.findViewById(R.id.btn2);
         img_btn = (ImageView) view.findViewById(R.id.img_btn);
     }
 }

@@ -53,10 +53,10 @@ public class ClinicsListRecyclerViewAdapter extends RecyclerView.Adapter<ClinicL
             holder.img_profile.setImageResource(R.drawable.img_clinic);
             holder.txtview_clinicName.setText(clinicName);
             holder.txtview_address.setText(address);
-            holder.btn1.setText("Call now");
-            holder.btn1.setVisibility(View.GONE);
-            holder.btn2.setText("Book an Appointment");
-            holder.btn2.setVisibility(View.GONE);
+            holder.btn_callNow.setText("Call now");
+            holder.btn_callNow.setVisibility(View.GONE);
+            holder.btn_bookAppointment.setText("Book an Appointment");
+            holder.btn_bookAppointment.setVisibility(View.GONE);
             holder.img_btn.setImageResource(android.R.color.transparent);
             holder.img_btn.setVisibility(View.INVISIBLE);
 
@@ -65,7 +65,7 @@ public class ClinicsListRecyclerViewAdapter extends RecyclerView.Adapter<ClinicL
         }
 
         int finalLocationId = locationId;
-        holder.btn2.setOnClickListener(new View.OnClickListener() {
+        holder.btn_bookAppointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
