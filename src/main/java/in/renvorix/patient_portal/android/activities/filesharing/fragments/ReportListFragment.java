@@ -256,7 +256,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 String url = ApiInterface.UPLOAD_PRESCRIPTION_URL + LIST_DATA.get(ADAPTER_POSITION).getFileName() + "&loginperson=" + userName2;
                 System.out.println("=====================================================" + url);
 
-                if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(mContext, "permission available...", Toast.LENGTH_SHORT).show();
                     downloadImageUsingAsyncTask(url);
                 } else {
