@@ -218,7 +218,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
     }
 
     @Override
-    public void handleApiCall(boolean b) {
+    public void handleApiCall(boolean status) {
         if (!API_CALL_SUCCESS) {
             String userName = DataProcessor.getStr("userId");
             callAllUploadedPrescription(userName);
@@ -579,11 +579,11 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
     }
 
     @Override
-    public void pasDataToActivity(int i) {
+    public void pasDataToActivity(int position) {
     }
 
     @Override
-    public void pasDataToFragment(int i) {
+    public void pasDataToFragment(int position) {
     }
 
 
@@ -697,7 +697,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
+        protected void onPostExecute(Boolean result) {
             progressDialog.dismiss();
 
             // Open downloaded file
@@ -816,7 +816,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
+        protected void onPostExecute(Boolean result) {
             progressDialog.dismiss();
             Toast.makeText(mContext, "Download Complete", Toast.LENGTH_SHORT).show();
 
