@@ -289,7 +289,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void getAllCountryApi(){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<List<CountryBeanAndroid>> call=apiInterface.getAllCountry();
         System.out.println("=======================All Country URL=========================================");
         System.out.println(call.request().url());
@@ -321,7 +321,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void getAllStateApi(String countryName){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<List<StateBeanAndroid>> call=apiInterface.getAllStateByCountry(countryName);
         System.out.println("=======================All State URL=========================================");
         System.out.println(call.request().url());
@@ -355,7 +355,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void getAllCityApi(String stateCode){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<List<CityModel>> call=apiInterface.getAllCityByState(stateCode);
         System.out.println("=======================All City URL=========================================");
         System.out.println(call.request().url());
@@ -391,7 +391,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<PatientDetails> call=apiInterface.getPatientDetailsAndroid(userId);
         System.out.println("=======================Get Patient Details URL=========================================");
         System.out.println(call.request().url());
@@ -433,7 +433,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void postUpdateProfileDataApi(String userId,PatientPortalDTO patientPortalDTO){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<ServerResponseUpdateProfile> call=apiInterface.updateProfile(userId,patientPortalDTO);
         System.out.println("=======================Upload Profile URL=========================================");
         System.out.println(call.request().url());
