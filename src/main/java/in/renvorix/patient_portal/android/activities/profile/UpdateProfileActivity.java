@@ -330,16 +330,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<List<StateBeanAndroid>> call, Response<List<StateBeanAndroid>> response) {
                 if(response.isSuccessful()){
-                    List<StateBeanAndroid> countryList=response.body();
-                    List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>0){
-                        for(int i=0;i<countryList.size();i++){
-                            countryNames.add(countryList.get(i).getStateName());
+                    List<StateBeanAndroid> stateList=response.body();
+                    List<String> stateNames=new ArrayList<String>();
+                    if(stateList!=null && stateList.size()>0){
+                        for(int i=0;i<stateList.size();i++){
+                            stateNames.add(stateList.get(i).getStateName());
                         }
                     }else{
-                        countryNames.add("NaN");
+                        stateNames.add("NaN");
                     }
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, countryNames);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, stateNames);
                     txt_state.setAdapter(dataAdapter);
                 }else{
                     Toast.makeText(UpdateProfileActivity.this,"Network Error",Toast.LENGTH_SHORT).show();
@@ -352,11 +352,11 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
 
     //all city
-    public void getAllCityApi(String stateCode){
+    public void getAllCityApi(String stateName){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface apiInterface=retrofit.create(ApiInterface.class);
-        Call<List<CityModel>> call=apiInterface.getAllCityByState(stateCode);
+        Call<List<CityModel>> call=apiInterface.getAllCityByState(stateName);
         System.out.println("=======================All City URL=========================================");
         System.out.println(call.request().url());
         System.out.println("==================================================================");
@@ -364,16 +364,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<List<CityModel>> call, Response<List<CityModel>> response) {
                 if(response.isSuccessful()){
-                    List<CityModel> countryList=response.body();
-                    List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>0){
-                        for(int i=0;i<countryList.size();i++){
-                            countryNames.add(countryList.get(i).getName());
+                    List<CityModel> cityList=response.body();
+                    List<String> cityNames=new ArrayList<String>();
+                    if(cityList!=null && cityList.size()>0){
+                        for(int i=0;i<cityList.size();i++){
+                            cityNames.add(cityList.get(i).getName());
                         }
                     }else{
-                        countryNames.add("NaN");
+                        cityNames.add("NaN");
                     }
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, countryNames);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, cityNames);
                     txt_city.setAdapter(dataAdapter);
                 }else{
                     Toast.makeText(UpdateProfileActivity.this,"Network Error",Toast.LENGTH_SHORT).show();
