@@ -289,7 +289,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void getAllCountryApi(){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<List<CountryBeanAndroid>> call=apiInterface.getAllCountry();
         System.out.println("=======================All Country URL=========================================");
         System.out.println(call.request().url());
@@ -321,7 +321,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void getAllStateApi(String countryName){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<List<StateBeanAndroid>> call=apiInterface.getAllStateByCountry(countryName);
         System.out.println("=======================All State URL=========================================");
         System.out.println(call.request().url());
@@ -330,16 +330,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<List<StateBeanAndroid>> call, Response<List<StateBeanAndroid>> response) {
                 if(response.isSuccessful()){
-                    List<StateBeanAndroid> countryList=response.body();
-                    List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>0){
-                        for(int i=0;i<countryList.size();i++){
-                            countryNames.add(countryList.get(i).getStateName());
+                    List<StateBeanAndroid> stateList=response.body();
+                    List<String> stateNames=new ArrayList<String>();
+                    if(stateList!=null && stateList.size()>0){
+                        for(int i=0;i<stateList.size();i++){
+                            stateNames.add(stateList.get(i).getStateName());
                         }
                     }else{
-                        countryNames.add("NaN");
+                        stateNames.add("NaN");
                     }
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, countryNames);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, stateNames);
                     txt_state.setAdapter(dataAdapter);
                 }else{
                     Toast.makeText(UpdateProfileActivity.this,"Network Error",Toast.LENGTH_SHORT).show();
@@ -352,11 +352,11 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
 
     //all city
-    public void getAllCityApi(String stateCode){
+    public void getAllCityApi(String stateName){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
-        Call<List<CityModel>> call=apiInterface.getAllCityByState(stateCode);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
+        Call<List<CityModel>> call=apiInterface.getAllCityByState(stateName);
         System.out.println("=======================All City URL=========================================");
         System.out.println(call.request().url());
         System.out.println("==================================================================");
@@ -364,16 +364,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<List<CityModel>> call, Response<List<CityModel>> response) {
                 if(response.isSuccessful()){
-                    List<CityModel> countryList=response.body();
-                    List<String> countryNames=new ArrayList<String>();
-                    if(countryList!=null && countryList.size()>0){
-                        for(int i=0;i<countryList.size();i++){
-                            countryNames.add(countryList.get(i).getName());
+                    List<CityModel> cityList=response.body();
+                    List<String> cityNames=new ArrayList<String>();
+                    if(cityList!=null && cityList.size()>0){
+                        for(int i=0;i<cityList.size();i++){
+                            cityNames.add(cityList.get(i).getName());
                         }
                     }else{
-                        countryNames.add("NaN");
+                        cityNames.add("NaN");
                     }
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, countryNames);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(UpdateProfileActivity.this,android.R.layout.simple_dropdown_item_1line, cityNames);
                     txt_city.setAdapter(dataAdapter);
                 }else{
                     Toast.makeText(UpdateProfileActivity.this,"Network Error",Toast.LENGTH_SHORT).show();
@@ -391,7 +391,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<PatientDetails> call=apiInterface.getPatientDetailsAndroid(userId);
         System.out.println("=======================Get Patient Details URL=========================================");
         System.out.println(call.request().url());
@@ -433,7 +433,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     public void postUpdateProfileDataApi(String userId,PatientPortalDTO patientPortalDTO){
         String BASE_URL=ApiInterface.BASE_URL;
         Retrofit retrofit=new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
-        in.renvorix.patient_portal.android.api.ApiInterface apiInterface=retrofit.create(in.renvorix.patient_portal.android.api.ApiInterface.class);
+        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
         Call<ServerResponseUpdateProfile> call=apiInterface.updateProfile(userId,patientPortalDTO);
         System.out.println("=======================Upload Profile URL=========================================");
         System.out.println(call.request().url());
