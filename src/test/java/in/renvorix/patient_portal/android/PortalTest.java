@@ -144,9 +144,10 @@ public abstract class PortalTest {
         }
     }
 
-    /** Lets the main looper run for a while (animations, delayed posts, server answers). */
+    /** Lets the main looper run for a while (animations, delayed posts, server answers): at least millis on both clocks, however slow the machine. */
     protected static void idle(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+        long end = System.currentTimeMillis() + millis;
+        for (long looperTime = 0; looperTime < millis || System.currentTimeMillis() < end; looperTime += 20) {
             step();
         }
     }

@@ -46,6 +46,10 @@ public class ProfileTest extends AccountTest {
         loginAs("CUR1000001", "asha1234", "Asha Verma");
         UpdateProfileActivity edit = start(UpdateProfileActivity.class);
         waitFor(() -> text(edit, R.id.txt_city).equals("Pune"));
+        // The lists asked for on opening come in any order; an answer that came late would overwrite a later choice's list.
+        for (int id : new int[] {R.id.txt_country, R.id.txt_state, R.id.txt_city}) {
+            waitFor(() -> ((AutoCompleteTextView) edit.findViewById(id)).getAdapter() != null);
+        }
         return edit;
     }
 
@@ -68,7 +72,8 @@ public class ProfileTest extends AccountTest {
     @Test
     public void editedAddressIsKeptAndShown() {
         UpdateProfileActivity edit = editAddress();
-        waitForChoices(edit, R.id.txt_country, "India", "Singapore");
+        // "India", typed in by the profile, may already filter the country list.
+        assertEquals("India", ((AutoCompleteTextView) edit.findViewById(R.id.txt_country)).getAdapter().getItem(0));
         type(edit, R.id.txt_address_field, "7 River Road");
         type(edit, R.id.txt_state, "Kerala");
         waitForChoices(edit, R.id.txt_city, "Kochi", "Thiruvananthapuram");
