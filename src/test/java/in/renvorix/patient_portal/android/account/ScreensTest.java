@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,6 +114,17 @@ public class ScreensTest extends AccountTest {
         String shown = ((TextView) location.findViewById(R.id.txt1)).getText().toString();
         assertTrue(shown, shown.contains("MCC (Mobile Country Code): 404") && shown.contains("MNC (Mobile Network Code): 45")
                 && shown.contains("LAC (location area code): 2301") && shown.contains("CellID: 45121"));
+    }
+
+    @Test
+    public void locationOpensOnAPhoneWithoutASimAndOnCdma() {
+        String none = ((TextView) start(LocationActivity.class).findViewById(R.id.txt1)).getText().toString();
+        assertTrue(none, none.contains("MCC (Mobile Country Code): \n") && none.contains("CellID: -1"));
+        TelephonyManager telephony = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkOperator("310004");
+        shadowOf(telephony).setCellLocation(new CdmaCellLocation());
+        String cdma = ((TextView) start(LocationActivity.class).findViewById(R.id.txt1)).getText().toString();
+        assertTrue(cdma, cdma.contains("MNC (Mobile Network Code): 004") && cdma.contains("LAC (location area code): -1"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package in.renvorix.patient_portal.android.activities.home;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
@@ -47,12 +48,13 @@ public class LocationActivity extends CommonActivity implements View.OnClickList
 
         try {
             TelephonyManager mTelephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-            GsmCellLocation cellLocation = (GsmCellLocation) mTelephonyManager.getCellLocation();
+            CellLocation location = mTelephonyManager.getCellLocation();
+            GsmCellLocation cellLocation = location instanceof GsmCellLocation ? (GsmCellLocation) location : new GsmCellLocation(); //none (no SIM) or CDMA: lac and cid unknown, -1
 
             String networkOperator = mTelephonyManager.getNetworkOperator();
             String networkTypeName = "GSM";
-            String MCC = networkOperator.substring(0, 3);
-            String MNC = networkOperator.substring(3);
+            String MCC = networkOperator.substring(0, Math.min(3, networkOperator.length())); //empty with no SIM or in airplane mode
+            String MNC = networkOperator.substring(Math.min(3, networkOperator.length()));
             int CellID = cellLocation.getCid() ;
             int LAC = cellLocation.getLac();
 
