@@ -319,7 +319,7 @@ public interface ApiInterface {
 
     @Multipart
     @POST("createShortEhrAndroid")
-    Call<EhrResponseAndroid> postEhrData1(@Part MultipartBody.Part file, @Part RequestBody requestBody);
+    Call<EhrResponseAndroid> postEhrData1(@Part MultipartBody.Part file, @Part("requestBody") RequestBody requestBody);
 
     @POST("bookedDoctorAppointment ")
     Call<ServerResponse> bookedDoctorAppointment(@Body BookAppointmentBody bookAppointmentBody);

@@ -31,6 +31,7 @@ import in.renvorix.patient_portal.android.activities.error.NetworkFailActivity;
 import in.renvorix.patient_portal.android.activities.home.HomeActivity;
 import in.renvorix.patient_portal.android.activities.home.LocationActivity;
 import in.renvorix.patient_portal.android.activities.login.LoginActivity;
+import in.renvorix.patient_portal.android.api.ApiInterface;
 import in.renvorix.patient_portal.android.utility.LayoutUpdater;
 import in.renvorix.patient_portal.android.utility.Utility;
 
@@ -40,10 +41,17 @@ import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ScreensTest extends AccountTest {
 
@@ -125,6 +133,15 @@ public class ScreensTest extends AccountTest {
         shadowOf(telephony).setCellLocation(new CdmaCellLocation());
         String cdma = ((TextView) start(LocationActivity.class).findViewById(R.id.txt1)).getText().toString();
         assertTrue(cdma, cdma.contains("MNC (Mobile Network Code): 004") && cdma.contains("LAC (location area code): -1"));
+    }
+
+    @Test
+    public void theShortEhrUploadNamesItsRequestPart() {
+        ApiInterface api = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "{}");
+        MultipartBody sent = (MultipartBody) api.postEhrData1(MultipartBody.Part.createFormData("file", "ehr.pdf", body), body).request().body();
+        assertEquals("form-data; name=\"requestBody\"", sent.part(1).headers().get("Content-Disposition"));
     }
 
     @Test
