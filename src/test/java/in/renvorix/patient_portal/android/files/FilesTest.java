@@ -103,6 +103,23 @@ public class FilesTest extends PortalTest {
         assertArrayEquals(seeded("CUR1000001", "p_Mother_1701000000000.png"), Files.readAllBytes(new File(image.getStringExtra("path")).toPath()));
     }
 
+    /** Downloads the row's file with the storage permission granted; returns once the progress closes. */
+    private static void download(ShowUploadFileListActivity activity, int row) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        menu(activity, row, R.id.id_download);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void aFileNameWithoutExtensionDownloads() throws Exception {
+        loginAs("CUR1000003", "meera1234", "Meera Nair");
+        ShowUploadFileListActivity activity = start(ShowUploadFileListActivity.class);
+        waitFor(() -> rows(activity).contains("25-Dec-2023"));
+        download(activity, 0);
+        assertArrayEquals(seeded("CUR1000003", "r_Self_1703505600000"), Files.readAllBytes(new File(activity.getFilesDir(), "renvorix/r_Self_1703505600000").toPath()));
+    }
+
     @Test
     public void downloadWithoutStoragePermissionAsksForIt() {
         ShowUploadFileListActivity activity = open();
@@ -138,7 +155,7 @@ public class FilesTest extends PortalTest {
         menu(activity, 0, R.id.id_delete);
         waitFor(() -> !rows(activity).contains("Report"));
         assertEquals(List.of("Prescription", "Mother", "26-Nov-2023"), rows(activity));
-        assertEquals(5, server.list("files").size());
+        assertEquals(6, server.list("files").size());
         assertNull(server.find("files", "fileName", "r_Self_1699963200000.pdf"));
     }
 

@@ -648,8 +648,8 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 }
 
                 String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
-                String baseFileName = fileName.substring(0, fileName.lastIndexOf("."));
-                String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
+                String baseFileName = FilenameUtils.removeExtension(fileName);
+                String extension = FilenameUtils.getExtension(fileName);
                 File file2 = resolveInside(file, fileName);
                 fout = new FileOutputStream(file2);
 
