@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -31,6 +32,7 @@ import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
 import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
+import in.renvorix.patient_portal.android.utility.Utility;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -233,6 +235,19 @@ public class DoctorTest extends PortalTest {
         assertTrue(pdf.startsWith("%PDF-1.4"));
         assertTrue(pdf.contains("(Appointment APT-0001)"));
         assertTrue(view.getData().toString().endsWith(files[0].getName()));
+    }
+
+    @Test
+    public void leavingWhileTheAppointmentPdfDownloads() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class).setup();
+        View report = list(upcoming.get(), 1).getChildAt(0).findViewById(R.id.img_report);
+        synchronized (server) {
+            report.performClick();
+            upcoming.pause().stop().destroy();
+        }
+        Dialog progress = Utility.progressDialog;
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

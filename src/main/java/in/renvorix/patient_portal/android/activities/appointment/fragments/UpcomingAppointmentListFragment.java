@@ -403,7 +403,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
 
                 inStream = urlConnection.getInputStream();
 
-                File file = getActivity().getExternalFilesDir(null);
+                File file = mContext.getExternalFilesDir(null);
                 File f = new File (file+"/renvorix");
                 if (!f.exists()) {
                     f.mkdir();
@@ -481,7 +481,7 @@ public class UpcomingAppointmentListFragment extends Fragment {
         protected void onPostExecute(Boolean v) {
             Utility.progressDialog.dismiss();
 
-            if (!Boolean.TRUE.equals(v)) {
+            if (!Boolean.TRUE.equals(v) || getActivity() == null) {
                 return;
             }
 
