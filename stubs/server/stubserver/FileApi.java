@@ -16,6 +16,9 @@ class FileApi {
 
     static void register(PortalServer server) {
         server.route("viewUploadAndroid", call -> {
+            if (server.find("patients", "renvorix_id", call.q("loginperson")) == null) {
+                return new PortalServer.Reply(404, "text/plain", new byte[0]);
+            }
             JsonArray list = new JsonArray();
             for (JsonObject file : server.findAll("files", "owner", call.q("loginperson"))) {
                 JsonObject row = new JsonObject();

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,8 +35,11 @@ import in.renvorix.patient_portal.android.activities.filesharing.fragments.Repor
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,5 +172,34 @@ public class FilesTest extends PortalTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(NetworkErrorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(progress.isShowing());
+    }
+
+    /** Opens my files, does the action while the server holds back its answers and leaves the screen; then the answers come. */
+    private void leave(Consumer<ShowUploadFileListActivity> action) {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<ShowUploadFileListActivity> files = Robolectric.buildActivity(ShowUploadFileListActivity.class).setup();
+        waitFor(() -> rows(files.get()).contains("Report"));
+        synchronized (server) {
+            action.accept(files.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            files.pause().stop().destroy();
+        }
+        idle(1500);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersCome() {
+        loginAs("CUR1000009", "nobody12", "Nobody"); // no such patient on the server: his list answers 404
+        ActivityController<ShowUploadFileListActivity> files = Robolectric.buildActivity(ShowUploadFileListActivity.class);
+        synchronized (server) {
+            files.setup();
+            files.pause().stop().destroy();
+        }
+        idle(1500);
+
+        leave(activity -> {
+            server.list("files").remove(server.find("files", "fileName", "r_Self_1699963200000.pdf")); // deleted elsewhere: the delete answers 404
+            menu(activity, 0, R.id.id_delete);
+        });
     }
 }

@@ -311,6 +311,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     }
                 } else {
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     Utility.setNetworkErrorImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
                     ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -321,6 +322,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
             @Override
             public void onFailure(Call<List<ShowAllPrescrptnModel>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -384,6 +386,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 } else {
                     /* Network error activity */
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     ActivityHandler.openNetworkErrorActivity(getActivity());
                 }
             }
@@ -391,6 +394,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
             @Override
             public void onFailure(Call<ServerResponseFileUpload> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 ActivityHandler.openNetworkFailActivity(getActivity());
             }
         });
