@@ -2,13 +2,16 @@ package in.renvorix.patient_portal.android.clinic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.renvorix.patient_portal.android.PortalTest;
@@ -79,6 +82,16 @@ public class ClinicTest extends PortalTest {
         DoctorTest.list(clinics.get(), 3);
         clinics.get().findViewById(R.id.navigation2).performClick();
         DoctorTest.leave(server, clinics);
+    }
+
+    @Test
+    public void closingTheFacilitiesBeforeAnErrorAnswerComes() {
+        server.list("clinics").remove(server.find("clinics", "clinic_username", "cl.sunrise")); // closed meanwhile: its details answer 404
+        synchronized (server) {
+            ((DialogFragment) sunrise().getSupportFragmentManager().findFragmentByTag("Clinic Facility Dialog")).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(1500);
     }
 
     @Test

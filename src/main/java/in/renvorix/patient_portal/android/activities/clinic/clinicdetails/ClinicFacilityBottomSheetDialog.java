@@ -90,6 +90,7 @@ public class ClinicFacilityBottomSheetDialog extends BottomSheetDialogFragment{
         call.enqueue(new Callback<CloudClinicAndroidDto>() {
             @Override
             public void onResponse(Call<CloudClinicAndroidDto> call, Response<CloudClinicAndroidDto> response) {
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     DATA_ = response.body();
                     facilities =new HashMap<String,Integer>();
@@ -206,6 +207,7 @@ public class ClinicFacilityBottomSheetDialog extends BottomSheetDialogFragment{
 
             @Override
             public void onFailure(Call<CloudClinicAndroidDto> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),"Fail", Toast.LENGTH_SHORT).show();
             }
         });
