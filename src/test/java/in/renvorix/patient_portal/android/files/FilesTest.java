@@ -116,6 +116,14 @@ public class FilesTest extends PortalTest {
     }
 
     @Test
+    public void aDownloadThatFailsOpensNothing() {
+        ShowUploadFileListActivity activity = open();
+        server.list("files").remove(server.find("files", "fileName", "r_Self_1699963200000.pdf")); // deleted elsewhere
+        download(activity, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aFileNameWithoutExtensionDownloads() throws Exception {
         loginAs("CUR1000003", "meera1234", "Meera Nair");
         ShowUploadFileListActivity activity = start(ShowUploadFileListActivity.class);

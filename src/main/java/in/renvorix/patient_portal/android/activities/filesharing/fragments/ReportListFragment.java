@@ -703,6 +703,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         @Override
         protected void onPostExecute(Boolean result) {
             progressDialog.dismiss();
+            if (!result) return; // the download failed: no file to open
 
             // Open downloaded file
             String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
