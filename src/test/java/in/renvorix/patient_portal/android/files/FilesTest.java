@@ -206,6 +206,13 @@ public class FilesTest extends PortalTest {
         idle(1500);
 
         leave(activity -> {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            menu(activity, 0, R.id.id_download);
+        });
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+
+        leave(activity -> {
             server.list("files").remove(server.find("files", "fileName", "r_Self_1699963200000.pdf")); // deleted elsewhere: the delete answers 404
             menu(activity, 0, R.id.id_delete);
         });

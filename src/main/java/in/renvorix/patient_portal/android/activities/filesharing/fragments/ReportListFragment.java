@@ -627,7 +627,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     System.out.println("====================EXTERNAL STORAGE AVAILABLE===============================================\n");
                     System.out.println("TRYING TO ACCESS EXTERNAL STORAGE");
                     System.out.println("===================================================================");
-                    File externalFilesDir = getActivity().getExternalFilesDir(null);
+                    File externalFilesDir = mContext.getExternalFilesDir(null);
                     System.out.println("====================ROOT DIRECTORY===============================================\n");
                     System.out.println(externalFilesDir);
                     System.out.println("===================================================================");
@@ -643,7 +643,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     System.out.println("====================EXTERNAL STORAGE NOT AVAILABLE===============================================\n");
                     System.out.println("TRYING TO ACCESS INTERNAL STORAGE");
                     System.out.println("===================================================================");
-                    File filesDir = getActivity().getFilesDir();
+                    File filesDir = mContext.getFilesDir();
                     String internalPath = filesDir + "/renvorix";
                     file = new File(filesDir, "/renvorix");
                     if (!file.exists()) {
@@ -703,7 +703,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         @Override
         protected void onPostExecute(Boolean result) {
             progressDialog.dismiss();
-            if (!result) return; // the download failed: no file to open
+            if (!result || getActivity() == null) return; // the download failed, or the screen was left: nothing to open
 
             // Open downloaded file
             String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
