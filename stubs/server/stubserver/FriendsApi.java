@@ -18,6 +18,9 @@ class FriendsApi {
     static void register(PortalServer server) {
         // the patients who gave me access
         server.route("getICareForU", call -> {
+            if (server.find("patients", "renvorix_id", call.q("loginperson")) == null) {
+                return new PortalServer.Reply(404, "text/plain", new byte[0]);
+            }
             JsonArray list = new JsonArray();
             for (JsonObject request : requests(server, "from", call.q("loginperson"), "1")) {
                 JsonObject patient = server.find("patients", "renvorix_id", str(request, "to"));

@@ -159,6 +159,14 @@ public class DoctorTest extends PortalTest {
     }
 
     @Test
+    public void bookForOffersOwnWhenTheCareListFails() {
+        loginAs("CUR1000009", "nobody12", "Nobody"); // no such patient on the server: his care list answers 404
+        DoctorDetailsActivity screen = details("dr.priya.shah");
+        waitFor(() -> ((Spinner) list(screen, 1).getChildAt(0).findViewById(R.id.spinner_book_for)).getCount() == 2);
+        assertEquals("Own(CUR1000009)", ((Spinner) list(screen, 1).getChildAt(0).findViewById(R.id.spinner_book_for)).getItemAtPosition(1));
+    }
+
+    @Test
     public void bookASlotAndItShowsInTheUpcomingList() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         DoctorDetailsActivity screen = details("dr.priya.shah");

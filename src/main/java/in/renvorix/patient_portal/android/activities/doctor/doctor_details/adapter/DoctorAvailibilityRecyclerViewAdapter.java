@@ -142,9 +142,9 @@ public class DoctorAvailibilityRecyclerViewAdapter extends RecyclerView.Adapter<
                             bookForOptions.add(friendName + "(" + list.get(i).getOwner() + ")");
                             System.out.println("");
                         }
-                        FRIEND_LIST = bookForOptions;
-                        notifyDataSetChanged();
                     }
+                    FRIEND_LIST = bookForOptions;
+                    notifyDataSetChanged();
 
 
                 } catch (Exception e) {
