@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -31,6 +32,7 @@ import in.renvorix.patient_portal.android.activities.services.MyServiceActivity;
 import in.renvorix.patient_portal.android.activities.services.adapter.DoctorListRecyclerAdapterNew;
 import in.renvorix.patient_portal.android.activities.services.dialogs.AddressDialog;
 import in.renvorix.patient_portal.android.pojos.DoctorModel;
+import in.renvorix.patient_portal.android.utility.Utility;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -157,6 +159,14 @@ public class DoctorTest extends PortalTest {
     }
 
     @Test
+    public void bookForOffersOwnWhenTheCareListFails() {
+        loginAs("CUR1000009", "nobody12", "Nobody"); // no such patient on the server: his care list answers 404
+        DoctorDetailsActivity screen = details("dr.priya.shah");
+        waitFor(() -> ((Spinner) list(screen, 1).getChildAt(0).findViewById(R.id.spinner_book_for)).getCount() == 2);
+        assertEquals("Own(CUR1000009)", ((Spinner) list(screen, 1).getChildAt(0).findViewById(R.id.spinner_book_for)).getItemAtPosition(1));
+    }
+
+    @Test
     public void bookASlotAndItShowsInTheUpcomingList() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         DoctorDetailsActivity screen = details("dr.priya.shah");
@@ -233,6 +243,19 @@ public class DoctorTest extends PortalTest {
         assertTrue(pdf.startsWith("%PDF-1.4"));
         assertTrue(pdf.contains("(Appointment APT-0001)"));
         assertTrue(view.getData().toString().endsWith(files[0].getName()));
+    }
+
+    @Test
+    public void leavingWhileTheAppointmentPdfDownloads() {
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class).setup();
+        View report = list(upcoming.get(), 1).getChildAt(0).findViewById(R.id.img_report);
+        synchronized (server) {
+            report.performClick();
+            upcoming.pause().stop().destroy();
+        }
+        Dialog progress = Utility.progressDialog;
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

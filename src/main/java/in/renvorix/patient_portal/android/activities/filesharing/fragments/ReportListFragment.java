@@ -311,6 +311,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     }
                 } else {
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     Utility.setNetworkErrorImage(layout_error);
                     layout_error.setVisibility(View.VISIBLE);
                     ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -321,6 +322,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
             @Override
             public void onFailure(Call<List<ShowAllPrescrptnModel>> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 Utility.setNetworkFailImage(layout_error);
                 layout_error.setVisibility(View.VISIBLE);
                 ((AppBarLayout) getActivity().findViewById(R.id.app_bar_layout)).setExpanded(false, true);
@@ -384,6 +386,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 } else {
                     /* Network error activity */
                     Utility.hideProgressDialog();
+                    if (getActivity() == null) return;
                     ActivityHandler.openNetworkErrorActivity(getActivity());
                 }
             }
@@ -391,6 +394,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
             @Override
             public void onFailure(Call<ServerResponseFileUpload> call, Throwable t) {
                 Utility.hideProgressDialog();
+                if (getActivity() == null) return;
                 ActivityHandler.openNetworkFailActivity(getActivity());
             }
         });
@@ -623,7 +627,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     System.out.println("====================EXTERNAL STORAGE AVAILABLE===============================================\n");
                     System.out.println("TRYING TO ACCESS EXTERNAL STORAGE");
                     System.out.println("===================================================================");
-                    File externalFilesDir = getActivity().getExternalFilesDir(null);
+                    File externalFilesDir = mContext.getExternalFilesDir(null);
                     System.out.println("====================ROOT DIRECTORY===============================================\n");
                     System.out.println(externalFilesDir);
                     System.out.println("===================================================================");
@@ -639,7 +643,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                     System.out.println("====================EXTERNAL STORAGE NOT AVAILABLE===============================================\n");
                     System.out.println("TRYING TO ACCESS INTERNAL STORAGE");
                     System.out.println("===================================================================");
-                    File filesDir = getActivity().getFilesDir();
+                    File filesDir = mContext.getFilesDir();
                     String internalPath = filesDir + "/renvorix";
                     file = new File(filesDir, "/renvorix");
                     if (!file.exists()) {
@@ -648,8 +652,8 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
                 }
 
                 String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
-                String baseFileName = fileName.substring(0, fileName.lastIndexOf("."));
-                String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
+                String baseFileName = FilenameUtils.removeExtension(fileName);
+                String extension = FilenameUtils.getExtension(fileName);
                 File file2 = resolveInside(file, fileName);
                 fout = new FileOutputStream(file2);
 
@@ -699,6 +703,7 @@ public class ReportListFragment extends Fragment implements CommonInterface, Pop
         @Override
         protected void onPostExecute(Boolean result) {
             progressDialog.dismiss();
+            if (!result || getActivity() == null) return; // the download failed, or the screen was left: nothing to open
 
             // Open downloaded file
             String fileName = LIST_DATA.get(ADAPTER_POSITION).getFileName();
