@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -37,6 +38,8 @@ import java.util.GregorianCalendar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +104,30 @@ public class SelfCareTest extends PortalTest {
     static View host(AppCompatActivity screen, Fragment fragment) {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
+    }
+
+    /** A new self care form of the class named below activities. */
+    static Fragment form(String name) throws Exception {
+        return (Fragment) Class.forName("in.renvorix.patient_portal.android.activities." + name).getDeclaredConstructor().newInstance();
+    }
+
+    /** Moves each seek bar of the form to 60 and picks its first category, as a patient fills it in. */
+    static View filled(View form) {
+        for (int bar : new int[] {R.id.seekbar1, R.id.seekbar_systolic_pressure, R.id.seekbar_diastolic_pressure,
+                R.id.seekbar_blood_sugar, R.id.seekbar_pulse, R.id.seekbar_temperature}) {
+            if (form.findViewById(bar) != null) {
+                seek(form, bar, 60);
+            }
+        }
+        if (form.findViewById(R.id.radio_group) != null) {
+            choose(form, 0);
+        }
+        return form;
+    }
+
+    /** The form's save button: Add on the old forms, Save on the new ones. */
+    static View save(View form) {
+        return form.findViewById(R.id.btn_save) != null ? form.findViewById(R.id.btn_save) : form.findViewById(R.id.btn_add);
     }
 
     @Test
@@ -385,5 +412,25 @@ public class SelfCareTest extends PortalTest {
         SelfCareActivityOld screen = start(SelfCareActivityOld.class);
         waitFor(() -> screen.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
         assertFalse(Utility.progressDialog.isShowing());
+    }
+
+    @Test
+    public void leavingAFormBeforeItsSaveIsAnsweredKeepsTheAppRunning() throws Exception {
+        for (String name : new String[] {"selfcare.bloodpressure.AddBloodPressureFragment", "selfcare.bloodsugar.AddBloodSugarFragment",
+                "selfcare.pulserate.AddPulseRateFragment", "selfcare.temperature.AddTemperatureFragment",
+                "self_care_new.bloodpressure.DialogAddBloodPressureFragment", "self_care_new.bloodsugar.DialogAddBloodSugarFragment",
+                "self_care_new.pulse.DialogAddPulseRateFragment", "self_care_new.temperature.DialogAddTemperatureFragment",
+                "self_care_new.bloodpressure.AddBloodPressureFragment", "self_care_new.bloodsugar.AddBloodSugarFragment",
+                "self_care_new.pulse.AddPulseRateFragment", "self_care_new.temperature.AddTemperatureFragment"}) {
+            ActivityController<SelfCareActivity> screen = Robolectric.buildActivity(SelfCareActivity.class).setup();
+            View form = filled(host(screen.get(), form(name)));
+            synchronized (server) {
+                save(form).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.pause().stop().destroy();
+            }
+            idle(1500);
+        }
+        assertEquals(5, server.list("selfcare_blood").size());
     }
 }

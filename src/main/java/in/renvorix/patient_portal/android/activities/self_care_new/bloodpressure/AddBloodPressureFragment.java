@@ -126,6 +126,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
         apiService.addBloodPressureData(userId, bloodModel).enqueue(new Callback<BloodModel>() {
             @Override
             public void onResponse(Call<BloodModel> call, Response<BloodModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -135,6 +136,7 @@ public class AddBloodPressureFragment extends Fragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<BloodModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });

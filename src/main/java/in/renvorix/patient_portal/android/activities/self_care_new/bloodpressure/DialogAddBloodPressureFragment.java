@@ -197,6 +197,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
         call.enqueue(new Callback<BloodModel>() {
             @Override
             public void onResponse(Call<BloodModel> call, Response<BloodModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                      Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                      fullScreenDialogCallbackListner.onActionClick(bloodPressureModel);
@@ -209,6 +210,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
 
             @Override
             public void onFailure(Call<BloodModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(),"Network error",Toast.LENGTH_SHORT).show();
             }
         });

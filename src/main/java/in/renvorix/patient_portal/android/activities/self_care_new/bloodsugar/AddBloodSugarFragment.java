@@ -196,6 +196,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
         call.enqueue(new Callback<BloodGlucoseModel>() {
             @Override
             public void onResponse(Call<BloodGlucoseModel> call, Response<BloodGlucoseModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
@@ -205,6 +206,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(),"Network Error",Toast.LENGTH_SHORT).show();
             }
         });

@@ -218,6 +218,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
         call.enqueue(new Callback<BloodGlucoseModel>() {
             @Override
             public void onResponse(Call<BloodGlucoseModel> call, Response<BloodGlucoseModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     fullScreenDialogAddBloodSugarCallbackListner.onActionClick(modelSend);
@@ -229,6 +230,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -208,6 +208,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<PulseRateModel>() {
             @Override
             public void onResponse(Call<PulseRateModel> call, Response<PulseRateModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if(response.isSuccessful()){
 
 
@@ -222,6 +223,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -245,6 +245,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
         call.enqueue(new Callback<PulseRateModel>() {
             @Override
             public void onResponse(Call<PulseRateModel> call, Response<PulseRateModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if(response.isSuccessful()){
 
 
@@ -261,6 +262,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

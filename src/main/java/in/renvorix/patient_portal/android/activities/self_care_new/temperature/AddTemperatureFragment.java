@@ -175,6 +175,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
         callAddTemperatureData.enqueue(new Callback<TemperatureModel>() {
             @Override
             public void onResponse(Call<TemperatureModel> call, Response<TemperatureModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
 
                 if (response.isSuccessful()) {
                     TemperatureModel objTempAdd = response.body();
@@ -188,6 +189,7 @@ public class AddTemperatureFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -207,6 +207,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
         callAddTemperatureData.enqueue(new Callback<TemperatureModel>() {
             @Override
             public void onResponse(Call<TemperatureModel> call, Response<TemperatureModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
 
                 if (response.isSuccessful()) {
                     TemperatureModel objTempAdd = response.body();
@@ -224,6 +225,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });

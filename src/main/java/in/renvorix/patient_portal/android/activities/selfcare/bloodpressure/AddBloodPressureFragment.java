@@ -193,6 +193,7 @@ public class AddBloodPressureFragment extends Fragment {
         apiService.addBloodPressureData(userId, bloodModel).enqueue(new Callback<BloodModel>() {
             @Override
             public void onResponse(Call<BloodModel> call, Response<BloodModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     showFragment("BloodPressure");
@@ -203,6 +204,7 @@ public class AddBloodPressureFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BloodModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

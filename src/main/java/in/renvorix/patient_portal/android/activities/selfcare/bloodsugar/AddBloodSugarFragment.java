@@ -200,6 +200,7 @@ public class AddBloodSugarFragment extends Fragment {
         call.enqueue(new Callback<BloodGlucoseModel>() {
             @Override
             public void onResponse(Call<BloodGlucoseModel> call, Response<BloodGlucoseModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     String msg = response.body().getMessage();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -211,6 +212,7 @@ public class AddBloodSugarFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BloodGlucoseModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

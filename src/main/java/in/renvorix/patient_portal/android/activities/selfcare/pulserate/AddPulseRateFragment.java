@@ -141,6 +141,7 @@ public class AddPulseRateFragment extends Fragment {
         call.enqueue(new Callback<PulseRateModel>() {
             @Override
             public void onResponse(Call<PulseRateModel> call, Response<PulseRateModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     showFragment("Pulse");
                 } else {
@@ -150,6 +151,7 @@ public class AddPulseRateFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

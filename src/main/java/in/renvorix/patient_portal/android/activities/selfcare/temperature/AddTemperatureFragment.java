@@ -156,6 +156,7 @@ public class AddTemperatureFragment extends Fragment {
         call.enqueue(new Callback<TemperatureModel>() {
             @Override
             public void onResponse(Call<TemperatureModel> call, Response<TemperatureModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     showFragment("Temperature");
@@ -166,6 +167,7 @@ public class AddTemperatureFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
