@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyHealthTest extends PortalTest {
 
@@ -110,5 +113,18 @@ public class MyHealthTest extends PortalTest {
         assertEquals(10, systolic.size());
         assertEquals(111f, systolic.get(0), 0);
         assertEquals(150f, systolic.get(9), 0);
+    }
+
+    @Test
+    public void leavingTheGraphBeforeItsErrorAnswerComes() {
+        server.list("selfcare_blood").add(new JsonObject()); //a reading of no patient: the stand-in's graph answer is an error
+        loginAs("CUR1000001", "asha1234", "Asha Verma");
+        ActivityController<MyHealthActivity> screen = Robolectric.buildActivity(MyHealthActivity.class).setup();
+        synchronized (server) {
+            screen.get().findViewById(R.id.menu_chart).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+        }
+        idle(1500);
     }
 }

@@ -108,6 +108,7 @@ public class GraphFragment extends Fragment implements OnChartGestureListener, O
         call.enqueue(new Callback<List<SelfFillupDataModel>>() {
             @Override
             public void onResponse(Call<List<SelfFillupDataModel>> call, Response<List<SelfFillupDataModel>> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
 
 
                 if (response.isSuccessful()) {
@@ -174,6 +175,7 @@ public class GraphFragment extends Fragment implements OnChartGestureListener, O
 
             @Override
             public void onFailure(Call<List<SelfFillupDataModel>> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
 
                 Intent i = new Intent(getActivity(), NetworkFailActivity.class);
                 startActivity(i);
