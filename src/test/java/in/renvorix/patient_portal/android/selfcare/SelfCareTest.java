@@ -433,4 +433,27 @@ public class SelfCareTest extends PortalTest {
         }
         assertEquals(5, server.list("selfcare_blood").size());
     }
+
+    @Test
+    public void anAddDialogMadeAgainWhenTheScreenTurnsStillSaves() {
+        int[] tabs = {R.id.navigation_blood_pressure, R.id.navigation_blood_sugar, R.id.navigation_pulse, R.id.navigation_temp};
+        String[] rows = {"122/80", "Post Meal", "76", "98.4"};
+        String[] kinds = {"blood", "sugar", "rate", "temp"};
+        for (int i = 0; i < 4; i++) {
+            ActivityController<SelfCareActivityNew> screen = Robolectric.buildActivity(SelfCareActivityNew.class).setup();
+            if (i == 1) {
+                screen.get().findViewById(tabs[i]).performClick();
+            } else if (i > 1) {
+                more(screen.get(), tabs[i]);
+            }
+            listShows(screen.get(), rows[i]);
+            addDialog(screen.get());
+            screen.recreate();
+            View form = filled(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("tag")).getView());
+            int stored = server.list("selfcare_" + kinds[i]).size();
+            form.findViewById(R.id.fullscreen_dialog_action).performClick();
+            waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("tag") == null);
+            assertEquals(stored + 1, server.list("selfcare_" + kinds[i]).size());
+        }
+    }
 }

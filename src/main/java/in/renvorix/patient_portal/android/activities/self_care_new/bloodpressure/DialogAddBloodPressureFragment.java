@@ -200,7 +200,7 @@ public class DialogAddBloodPressureFragment extends DialogFragment implements Vi
                 if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                      Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
-                     fullScreenDialogCallbackListner.onActionClick(bloodPressureModel);
+                     if (fullScreenDialogCallbackListner != null) fullScreenDialogCallbackListner.onActionClick(bloodPressureModel); //unset once the dialog is made again (the screen turned)
                      dismiss();
                 }
                 else {

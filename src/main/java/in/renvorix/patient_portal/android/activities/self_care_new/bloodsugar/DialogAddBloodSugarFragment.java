@@ -221,7 +221,7 @@ public class DialogAddBloodSugarFragment extends DialogFragment implements View.
                 if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    fullScreenDialogAddBloodSugarCallbackListner.onActionClick(modelSend);
+                    if (fullScreenDialogAddBloodSugarCallbackListner != null) fullScreenDialogAddBloodSugarCallbackListner.onActionClick(modelSend); //unset once the dialog is made again (the screen turned)
                     dismiss();
                 } else {
                     Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();

@@ -250,7 +250,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
 
 
                     Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
-                    fullScreenDialogAddPulseCallbackListner.onActionClick(pulseRateModel);
+                    if (fullScreenDialogAddPulseCallbackListner != null) fullScreenDialogAddPulseCallbackListner.onActionClick(pulseRateModel); //unset once the dialog is made again (the screen turned)
                     dismiss();
 
 

@@ -213,7 +213,7 @@ public class DialogAddTemperatureFragment extends DialogFragment implements View
                     TemperatureModel objTempAdd = response.body();
                     Toast.makeText(getActivity(), objTempAdd.getMessage(), Toast.LENGTH_SHORT).show();
 
-                    fullScreenDialogAddTemperatureCallbackListner.onActionClick(tempModel);
+                    if (fullScreenDialogAddTemperatureCallbackListner != null) fullScreenDialogAddTemperatureCallbackListner.onActionClick(tempModel); //unset once the dialog is made again (the screen turned)
 
                     dismiss();
 
