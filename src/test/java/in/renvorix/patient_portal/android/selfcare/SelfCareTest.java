@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -455,5 +459,13 @@ public class SelfCareTest extends PortalTest {
             waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("tag") == null);
             assertEquals(stored + 1, server.list("selfcare_" + kinds[i]).size());
         }
+    }
+
+    @Test
+    public void oldTemperatureFormColoursTheTemperatureItShows() throws Exception {
+        View form = host(start(SelfCareActivity.class), form("selfcare.temperature.AddTemperatureFragment"));
+        seek(form, R.id.seekbar1, 293);
+        assertEquals("98.6", ((TextView) form.findViewById(R.id.txt_result)).getText().toString());
+        assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), ((SeekBar) form.findViewById(R.id.seekbar1)).getThumb().getCurrent().getColorFilter());
     }
 }

@@ -75,19 +75,19 @@ public class AddTemperatureFragment extends Fragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                float temperatureValue = getConvertedValue(i);
+                float temperatureValue = getConvertedValue(i + 200); //the temperature shown below for progress 50 to 349
                 txt_result.setText(String.valueOf(temperatureValue));
                 //Thumb color changing
                 if (i < 50) {
                     seekbar1.getThumb().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
-                } else if (i >= 94 && i < 100) {
+                } else if (temperatureValue >= 94 && temperatureValue < 100) {
                     seekbar1.getThumb().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
-                } else if (i >= 100 && i < 104) {
+                } else if (temperatureValue >= 100 && temperatureValue < 104) {
                     seekbar1.getThumb().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
-                } else if (i > 104) {
+                } else if (temperatureValue > 104) {
                     seekbar1.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
                 }
