@@ -468,4 +468,19 @@ public class SelfCareTest extends PortalTest {
         assertEquals("98.6", ((TextView) form.findViewById(R.id.txt_result)).getText().toString());
         assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), ((SeekBar) form.findViewById(R.id.seekbar1)).getThumb().getCurrent().getColorFilter());
     }
+
+    @Test
+    public void theOtherSugarPulseAndTemperatureFormsSaveThePickedDateAndTime() throws Exception {
+        String[][] forms = {{"selfcare.bloodsugar.AddBloodSugarFragment", "sugar"}, {"selfcare.pulserate.AddPulseRateFragment", "rate"},
+                {"selfcare.temperature.AddTemperatureFragment", "temp"}, {"self_care_new.bloodsugar.AddBloodSugarFragment", "sugar"},
+                {"self_care_new.pulse.AddPulseRateFragment", "rate"}};
+        for (String[] form : forms) {
+            int stored = server.list("selfcare_" + form[1]).size();
+            View view = filled(host(start(SelfCareActivity.class), form(form[0])));
+            pick(view, 2024, 5, 20, 9, 30);
+            save(view).performClick();
+            waitFor(() -> server.list("selfcare_" + form[1]).size() == stored + 1);
+            assertEquals(form[0], new GregorianCalendar(2024, 5, 20, 9, 30).getTimeInMillis(), last(form[1]).get("createDate").getAsLong());
+        }
+    }
 }

@@ -26,6 +26,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,6 +47,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
     Button btn_save;
     private int mYear, mMonth, mDay;
     private int mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
     RadioGroup radioGroup;
     public AddBloodSugarFragment() {
     }
@@ -120,6 +122,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String _month= Constants.MONTHS[monthOfYear];
                 txt_date_time.setText(dayOfMonth + "-" + _month + "-" + year);
+                pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 showTimePicker();
             }
         }, mYear, mMonth, mDay);
@@ -134,6 +137,8 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
                 String dateText= txt_date_time.getText().toString();
                 String timeText = hourOfDay+":"+minute;
                 txt_date_time.setText(dateText +" " +timeText);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                pickedDateTime.set(Calendar.MINUTE, minute);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
@@ -153,7 +158,7 @@ public class AddBloodSugarFragment extends Fragment implements View.OnClickListe
 
         String str_blood_sugarResult             = txt_sugar.getText().toString();
         String str_blood_sugar_entryDateTime     = txt_date_time.getText().toString();
-        long testDate                            = CalculateDate.getCurrentDateTimeInMilisecond();
+        long testDate                            = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
         String userId                               = DataProcessor.getStr("userId");
 
 

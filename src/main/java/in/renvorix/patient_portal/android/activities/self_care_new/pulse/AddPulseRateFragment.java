@@ -26,6 +26,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,6 +48,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
     Button btn_save;
 
     private int mYear, mMonth, mDay, mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
 
 
 
@@ -122,6 +124,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
 
                         txt_date_time.setText(dayOfMonth + "-"
                                 + month + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         showTimePicker();
 
@@ -143,6 +146,8 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
                         String time = hourOfDay+":"+minute;
                         String currentdate = txt_date_time.getText().toString();
                         txt_date_time.setText(currentdate+" "+time);
+                        pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        pickedDateTime.set(Calendar.MINUTE, minute);
                     }
                 }, mHour, mMinute, false );
 
@@ -175,7 +180,7 @@ public class AddPulseRateFragment extends Fragment implements View.OnClickListen
     private void processBeforeSavePulseRate(){
         String pulse_value = txt_pulse.getText().toString();
         String pulse_date_time = txt_date_time.getText().toString();
-        long current_time = CalculateDate.getCurrentDateTimeInMilisecond();
+        long current_time = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
         String userId = DataProcessor.getStr("userId");
 
         if(pulse_value.equals("") || pulse_value.equals("0") || pulse_value ==  "0"){

@@ -31,6 +31,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,6 +53,7 @@ public class AddBloodSugarFragment extends Fragment {
 
     TextView txt_result;
     private int mYear, mMonth, mDay, mHour, mMinute, mSecond;
+    private Calendar pickedDateTime;
     TimePicker timePicker;
 
 
@@ -149,7 +151,7 @@ public class AddBloodSugarFragment extends Fragment {
 
                 String resultBloodSugar = txt_result.getText().toString();
                 String dateTime = textview_date.getText().toString();
-                long milisecond = CalculateDate.getCurrentDateTimeInMilisecond();
+                long milisecond = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
                 String userId = DataProcessor.getStr("userId");
 
                 if (!isChecked || (resultBloodSugar.equals("") || resultBloodSugar.equals("0") || resultBloodSugar == "0")) {
@@ -245,6 +247,7 @@ public class AddBloodSugarFragment extends Fragment {
 
                         String monthName = Constants.MONTHS[monthOfYear];
                         textview_date.setText(dayOfMonth + "-" + monthName + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         showTimePicker();
 
@@ -265,6 +268,8 @@ public class AddBloodSugarFragment extends Fragment {
                         String dateText = textview_date.getText().toString();
                         String time = hourOfDay + ":" + minute;
                         textview_date.setText(dateText + " " + time);
+                        pickedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        pickedDateTime.set(Calendar.MINUTE, minute);
 
                     }
                 }, mHour, mMinute, false);

@@ -29,6 +29,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,6 +46,7 @@ public class AddTemperatureFragment extends Fragment {
     RelativeLayout layout_datepicker;
     TimePicker timePicker;
     private int mSecond, mHour, mMinute, mYear, mMonth, mDay;
+    private Calendar pickedDateTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +123,7 @@ public class AddTemperatureFragment extends Fragment {
             public void onClick(View view) {
                 String temperatureValue = txt_result.getText().toString();
                 String date = textview_date.getText().toString();
-                long createdAt = CalculateDate.getCurrentDateTimeInMilisecond();
+                long createdAt = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
                 String userId = DataProcessor.getStr("userId");
 
                 if (temperatureValue.equals("") || temperatureValue.equals("0") || temperatureValue == "0") {
@@ -199,6 +201,7 @@ public class AddTemperatureFragment extends Fragment {
                                           int monthOfYear, int dayOfMonth) {
                         String month = Constants.MONTHS[monthOfYear];
                         textview_date.setText(dayOfMonth + "-" + month + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         //time picker
                         showTimePicker();
@@ -216,6 +219,8 @@ public class AddTemperatureFragment extends Fragment {
                 String dateText = textview_date.getText().toString();
                 String timeText = hour + ":" + minute;
                 textview_date.setText(dateText + " " + timeText);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, hour);
+                pickedDateTime.set(Calendar.MINUTE, minute);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
