@@ -214,7 +214,7 @@ public class SelfCareTest extends PortalTest {
     }
 
     @Test
-    public void aSaveThatCannotReachTheServerSaysSo() {
+    public void aSaveThatCannotReachTheServerSaysSo() throws Exception {
         SelfCareActivityNew screen = start(SelfCareActivityNew.class);
         screen.findViewById(R.id.navigation_blood_sugar).performClick();
         listShows(screen, "Post Meal");
@@ -233,6 +233,10 @@ public class SelfCareTest extends PortalTest {
         View temperature = host(screen, new AddTemperatureFragment());
         seek(temperature, R.id.seekbar_temperature, 80);
         saveOffline(temperature.findViewById(R.id.btn_save), "Network error");
+        for (String name : new String[] {"self_care_new.bloodpressure.DialogAddBloodPressureFragment",
+                "self_care_new.bloodsugar.AddBloodSugarFragment", "self_care_new.pulse.AddPulseRateFragment"}) {
+            saveOffline(save(filled(host(screen, form(name)))), name.contains("Pressure") ? "Network error" : "Network Error");
+        }
     }
 
     @Test
