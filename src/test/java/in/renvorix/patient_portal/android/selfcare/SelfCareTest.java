@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +42,8 @@ import java.util.GregorianCalendar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +108,30 @@ public class SelfCareTest extends PortalTest {
     static View host(AppCompatActivity screen, Fragment fragment) {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
+    }
+
+    /** A new self care form of the class named below activities. */
+    static Fragment form(String name) throws Exception {
+        return (Fragment) Class.forName("in.renvorix.patient_portal.android.activities." + name).getDeclaredConstructor().newInstance();
+    }
+
+    /** Moves each seek bar of the form to 60 and picks its first category, as a patient fills it in. */
+    static View filled(View form) {
+        for (int bar : new int[] {R.id.seekbar1, R.id.seekbar_systolic_pressure, R.id.seekbar_diastolic_pressure,
+                R.id.seekbar_blood_sugar, R.id.seekbar_pulse, R.id.seekbar_temperature}) {
+            if (form.findViewById(bar) != null) {
+                seek(form, bar, 60);
+            }
+        }
+        if (form.findViewById(R.id.radio_group) != null) {
+            choose(form, 0);
+        }
+        return form;
+    }
+
+    /** The form's save button: Add on the old forms, Save on the new ones. */
+    static View save(View form) {
+        return form.findViewById(R.id.btn_save) != null ? form.findViewById(R.id.btn_save) : form.findViewById(R.id.btn_add);
     }
 
     @Test
@@ -183,7 +214,7 @@ public class SelfCareTest extends PortalTest {
     }
 
     @Test
-    public void aSaveThatCannotReachTheServerSaysSo() {
+    public void aSaveThatCannotReachTheServerSaysSo() throws Exception {
         SelfCareActivityNew screen = start(SelfCareActivityNew.class);
         screen.findViewById(R.id.navigation_blood_sugar).performClick();
         listShows(screen, "Post Meal");
@@ -202,6 +233,10 @@ public class SelfCareTest extends PortalTest {
         View temperature = host(screen, new AddTemperatureFragment());
         seek(temperature, R.id.seekbar_temperature, 80);
         saveOffline(temperature.findViewById(R.id.btn_save), "Network error");
+        for (String name : new String[] {"self_care_new.bloodpressure.DialogAddBloodPressureFragment",
+                "self_care_new.bloodsugar.AddBloodSugarFragment", "self_care_new.pulse.AddPulseRateFragment"}) {
+            saveOffline(save(filled(host(screen, form(name)))), name.contains("Pressure") ? "Network error" : "Network Error");
+        }
     }
 
     @Test
@@ -385,5 +420,71 @@ public class SelfCareTest extends PortalTest {
         SelfCareActivityOld screen = start(SelfCareActivityOld.class);
         waitFor(() -> screen.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
         assertFalse(Utility.progressDialog.isShowing());
+    }
+
+    @Test
+    public void leavingAFormBeforeItsSaveIsAnsweredKeepsTheAppRunning() throws Exception {
+        for (String name : new String[] {"selfcare.bloodpressure.AddBloodPressureFragment", "selfcare.bloodsugar.AddBloodSugarFragment",
+                "selfcare.pulserate.AddPulseRateFragment", "selfcare.temperature.AddTemperatureFragment",
+                "self_care_new.bloodpressure.DialogAddBloodPressureFragment", "self_care_new.bloodsugar.DialogAddBloodSugarFragment",
+                "self_care_new.pulse.DialogAddPulseRateFragment", "self_care_new.temperature.DialogAddTemperatureFragment",
+                "self_care_new.bloodpressure.AddBloodPressureFragment", "self_care_new.bloodsugar.AddBloodSugarFragment",
+                "self_care_new.pulse.AddPulseRateFragment", "self_care_new.temperature.AddTemperatureFragment"}) {
+            ActivityController<SelfCareActivity> screen = Robolectric.buildActivity(SelfCareActivity.class).setup();
+            View form = filled(host(screen.get(), form(name)));
+            synchronized (server) {
+                save(form).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.pause().stop().destroy();
+            }
+            idle(1500);
+        }
+        assertEquals(5, server.list("selfcare_blood").size());
+    }
+
+    @Test
+    public void anAddDialogMadeAgainWhenTheScreenTurnsStillSaves() {
+        int[] tabs = {R.id.navigation_blood_pressure, R.id.navigation_blood_sugar, R.id.navigation_pulse, R.id.navigation_temp};
+        String[] rows = {"122/80", "Post Meal", "76", "98.4"};
+        String[] kinds = {"blood", "sugar", "rate", "temp"};
+        for (int i = 0; i < 4; i++) {
+            ActivityController<SelfCareActivityNew> screen = Robolectric.buildActivity(SelfCareActivityNew.class).setup();
+            if (i == 1) {
+                screen.get().findViewById(tabs[i]).performClick();
+            } else if (i > 1) {
+                more(screen.get(), tabs[i]);
+            }
+            listShows(screen.get(), rows[i]);
+            addDialog(screen.get());
+            screen.recreate();
+            View form = filled(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("tag")).getView());
+            int stored = server.list("selfcare_" + kinds[i]).size();
+            form.findViewById(R.id.fullscreen_dialog_action).performClick();
+            waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("tag") == null);
+            assertEquals(stored + 1, server.list("selfcare_" + kinds[i]).size());
+        }
+    }
+
+    @Test
+    public void oldTemperatureFormColoursTheTemperatureItShows() throws Exception {
+        View form = host(start(SelfCareActivity.class), form("selfcare.temperature.AddTemperatureFragment"));
+        seek(form, R.id.seekbar1, 293);
+        assertEquals("98.6", ((TextView) form.findViewById(R.id.txt_result)).getText().toString());
+        assertEquals(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP), ((SeekBar) form.findViewById(R.id.seekbar1)).getThumb().getCurrent().getColorFilter());
+    }
+
+    @Test
+    public void theOtherSugarPulseAndTemperatureFormsSaveThePickedDateAndTime() throws Exception {
+        String[][] forms = {{"selfcare.bloodsugar.AddBloodSugarFragment", "sugar"}, {"selfcare.pulserate.AddPulseRateFragment", "rate"},
+                {"selfcare.temperature.AddTemperatureFragment", "temp"}, {"self_care_new.bloodsugar.AddBloodSugarFragment", "sugar"},
+                {"self_care_new.pulse.AddPulseRateFragment", "rate"}};
+        for (String[] form : forms) {
+            int stored = server.list("selfcare_" + form[1]).size();
+            View view = filled(host(start(SelfCareActivity.class), form(form[0])));
+            pick(view, 2024, 5, 20, 9, 30);
+            save(view).performClick();
+            waitFor(() -> server.list("selfcare_" + form[1]).size() == stored + 1);
+            assertEquals(form[0], new GregorianCalendar(2024, 5, 20, 9, 30).getTimeInMillis(), last(form[1]).get("createDate").getAsLong());
+        }
     }
 }

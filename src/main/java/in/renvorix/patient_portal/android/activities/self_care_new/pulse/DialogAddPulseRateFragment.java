@@ -245,11 +245,12 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
         call.enqueue(new Callback<PulseRateModel>() {
             @Override
             public void onResponse(Call<PulseRateModel> call, Response<PulseRateModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if(response.isSuccessful()){
 
 
                     Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
-                    fullScreenDialogAddPulseCallbackListner.onActionClick(pulseRateModel);
+                    if (fullScreenDialogAddPulseCallbackListner != null) fullScreenDialogAddPulseCallbackListner.onActionClick(pulseRateModel); //unset once the dialog is made again (the screen turned)
                     dismiss();
 
 
@@ -261,6 +262,7 @@ public class DialogAddPulseRateFragment extends DialogFragment implements View.O
 
             @Override
             public void onFailure(Call<PulseRateModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -29,6 +29,7 @@ import in.renvorix.patient_portal.android.utility.Constants;
 import in.renvorix.patient_portal.android.utility.DataProcessor;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,6 +46,7 @@ public class AddTemperatureFragment extends Fragment {
     RelativeLayout layout_datepicker;
     TimePicker timePicker;
     private int mSecond, mHour, mMinute, mYear, mMonth, mDay;
+    private Calendar pickedDateTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,19 +77,19 @@ public class AddTemperatureFragment extends Fragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                float temperatureValue = getConvertedValue(i);
+                float temperatureValue = getConvertedValue(i + 200); //the temperature shown below for progress 50 to 349
                 txt_result.setText(String.valueOf(temperatureValue));
                 //Thumb color changing
                 if (i < 50) {
                     seekbar1.getThumb().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
-                } else if (i >= 94 && i < 100) {
+                } else if (temperatureValue >= 94 && temperatureValue < 100) {
                     seekbar1.getThumb().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
-                } else if (i >= 100 && i < 104) {
+                } else if (temperatureValue >= 100 && temperatureValue < 104) {
                     seekbar1.getThumb().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
-                } else if (i > 104) {
+                } else if (temperatureValue > 104) {
                     seekbar1.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
                     seekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
                 }
@@ -121,7 +123,7 @@ public class AddTemperatureFragment extends Fragment {
             public void onClick(View view) {
                 String temperatureValue = txt_result.getText().toString();
                 String date = textview_date.getText().toString();
-                long createdAt = CalculateDate.getCurrentDateTimeInMilisecond();
+                long createdAt = pickedDateTime == null ? CalculateDate.getCurrentDateTimeInMilisecond() : pickedDateTime.getTimeInMillis();
                 String userId = DataProcessor.getStr("userId");
 
                 if (temperatureValue.equals("") || temperatureValue.equals("0") || temperatureValue == "0") {
@@ -156,6 +158,7 @@ public class AddTemperatureFragment extends Fragment {
         call.enqueue(new Callback<TemperatureModel>() {
             @Override
             public void onResponse(Call<TemperatureModel> call, Response<TemperatureModel> response) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     showFragment("Temperature");
@@ -166,6 +169,7 @@ public class AddTemperatureFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TemperatureModel> call, Throwable t) {
+                if (getActivity() == null) return; //the screen was left meanwhile
                 Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
@@ -197,6 +201,7 @@ public class AddTemperatureFragment extends Fragment {
                                           int monthOfYear, int dayOfMonth) {
                         String month = Constants.MONTHS[monthOfYear];
                         textview_date.setText(dayOfMonth + "-" + month + "-" + year);
+                        pickedDateTime = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
                         //time picker
                         showTimePicker();
@@ -214,6 +219,8 @@ public class AddTemperatureFragment extends Fragment {
                 String dateText = textview_date.getText().toString();
                 String timeText = hour + ":" + minute;
                 textview_date.setText(dateText + " " + timeText);
+                pickedDateTime.set(Calendar.HOUR_OF_DAY, hour);
+                pickedDateTime.set(Calendar.MINUTE, minute);
             }
         }, mHour, mMinute, false);
         timePickerDialog.show();
