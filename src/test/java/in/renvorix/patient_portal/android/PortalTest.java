@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +146,16 @@ public abstract class PortalTest {
     }
 
     /** Lets the main looper run for a while (animations, delayed posts, server answers): at least millis on both clocks, however slow the machine. */
+    /** Does the action (a request goes out) and leaves the screen while the server holds back its answer; then the answer comes. */
+    protected void leave(ActivityController<?> screen, Runnable action) {
+        synchronized (server) {
+            action.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+        }
+        idle(1500);
+    }
+
     protected static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         for (long looperTime = 0; looperTime < millis || System.currentTimeMillis() < end; looperTime += 20) {

@@ -80,8 +80,7 @@ public class ClinicTest extends PortalTest {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         ActivityController<ClinicListActivity> clinics = Robolectric.buildActivity(ClinicListActivity.class).setup();
         DoctorTest.list(clinics.get(), 3);
-        clinics.get().findViewById(R.id.navigation2).performClick();
-        DoctorTest.leave(server, clinics);
+        leave(clinics, () -> clinics.get().findViewById(R.id.navigation2).performClick());
     }
 
     @Test

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.PortalServer;
 import vediocall.VideoCallActivity;
 
 @Config(qualifiers = "h1200dp")
@@ -120,28 +119,17 @@ public class DoctorTest extends PortalTest {
         assertEquals("dr.sunita.iyer", opened(screen).getStringExtra("doctorId"));
     }
 
-    /** Sends the screen's request and leaves the screen while the server holds back its answer; then the answer comes. */
-    public static void leave(PortalServer server, ActivityController<?> screen) {
-        synchronized (server) {
-            shadowOf(Looper.getMainLooper()).idle();
-            screen.pause().stop().destroy();
-        }
-        idle(1500);
-    }
-
     @Test
     public void leavingBeforeTheAnswerComes() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         ActivityController<DoctorListActivity> doctors = Robolectric.buildActivity(DoctorListActivity.class).setup();
         list(doctors.get(), 6);
-        doctors.get().findViewById(R.id.menu_my_doctor).performClick();
-        leave(server, doctors);
+        leave(doctors, () -> doctors.get().findViewById(R.id.menu_my_doctor).performClick());
 
         ActivityController<DoctorDetailsActivity> details = Robolectric.buildActivity(DoctorDetailsActivity.class,
                 new Intent(context(), DoctorDetailsActivity.class).putExtra("doctorId", "dr.priya.shah")).setup();
         list(details.get(), 1).getChildAt(0).findViewById(R.id.btn_bookAppointment).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        leave(server, details);
+        leave(details, () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertEquals("CUR1000002", server.find("appointments", "patientAppointmentId", "2").get("patient").getAsString());
     }
 
@@ -149,12 +137,7 @@ public class DoctorTest extends PortalTest {
     public void leavingTheEmptyUpcomingListBeforeTheAnswerComes() {
         loginAs("CUR1000002", "ravi1234", "Ravi Kumar");
         ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class);
-        synchronized (server) {
-            upcoming.setup(); //its request goes out as the screen opens
-            shadowOf(Looper.getMainLooper()).idle();
-            upcoming.pause().stop().destroy();
-        }
-        idle(1500);
+        leave(upcoming, upcoming::setup); //its request goes out as the screen opens
         assertTrue(server.findAll("appointments", "patient", "CUR1000002").isEmpty());
     }
 
@@ -250,10 +233,7 @@ public class DoctorTest extends PortalTest {
         loginAs("CUR1000001", "asha1234", "Asha Verma");
         ActivityController<UpcomingAppointmentActivity> upcoming = Robolectric.buildActivity(UpcomingAppointmentActivity.class).setup();
         View report = list(upcoming.get(), 1).getChildAt(0).findViewById(R.id.img_report);
-        synchronized (server) {
-            report.performClick();
-            upcoming.pause().stop().destroy();
-        }
+        leave(upcoming, report::performClick);
         Dialog progress = Utility.progressDialog;
         waitFor(() -> !progress.isShowing());
     }

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -187,23 +186,14 @@ public class FilesTest extends PortalTest {
         loginAs("CUR1000001", "asha1234", "Asha Verma");
         ActivityController<ShowUploadFileListActivity> files = Robolectric.buildActivity(ShowUploadFileListActivity.class).setup();
         waitFor(() -> rows(files.get()).contains("Report"));
-        synchronized (server) {
-            action.accept(files.get());
-            shadowOf(Looper.getMainLooper()).idle();
-            files.pause().stop().destroy();
-        }
-        idle(1500);
+        leave(files, () -> action.accept(files.get()));
     }
 
     @Test
     public void leavingBeforeTheAnswersCome() {
         loginAs("CUR1000009", "nobody12", "Nobody"); // no such patient on the server: his list answers 404
         ActivityController<ShowUploadFileListActivity> files = Robolectric.buildActivity(ShowUploadFileListActivity.class);
-        synchronized (server) {
-            files.setup();
-            files.pause().stop().destroy();
-        }
-        idle(1500);
+        leave(files, files::setup);
 
         leave(activity -> {
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

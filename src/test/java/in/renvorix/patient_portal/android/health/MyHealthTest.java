@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -120,11 +119,6 @@ public class MyHealthTest extends PortalTest {
         server.list("selfcare_blood").add(new JsonObject()); //a reading of no patient: the stand-in's graph answer is an error
         loginAs("CUR1000001", "asha1234", "Asha Verma");
         ActivityController<MyHealthActivity> screen = Robolectric.buildActivity(MyHealthActivity.class).setup();
-        synchronized (server) {
-            screen.get().findViewById(R.id.menu_chart).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            screen.pause().stop().destroy();
-        }
-        idle(1500);
+        leave(screen, () -> screen.get().findViewById(R.id.menu_chart).performClick());
     }
 }

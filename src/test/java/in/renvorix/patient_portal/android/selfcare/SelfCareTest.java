@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -432,12 +431,7 @@ public class SelfCareTest extends PortalTest {
                 "self_care_new.pulse.AddPulseRateFragment", "self_care_new.temperature.AddTemperatureFragment"}) {
             ActivityController<SelfCareActivity> screen = Robolectric.buildActivity(SelfCareActivity.class).setup();
             View form = filled(host(screen.get(), form(name)));
-            synchronized (server) {
-                save(form).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                screen.pause().stop().destroy();
-            }
-            idle(1500);
+            leave(screen, () -> save(form).performClick());
         }
         assertEquals(5, server.list("selfcare_blood").size());
     }
